@@ -1,0 +1,7 @@
+package com.ralrarel.scaan.Events;
+
+/**
+ * Empty common base. OpenTravelLeg and TripSubmitTravelRequest extend it.
+ */
+public class EventBase {
+}

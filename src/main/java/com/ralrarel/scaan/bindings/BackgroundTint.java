@@ -1,0 +1,26 @@
+package com.ralrarel.scaan.bindings;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.databinding.BindingAdapter;
+
+import com.ralrarel.scaan.R;
+
+public class BackgroundTint {
+    @BindingAdapter("backgroundTint")
+    public static void convertQuantityToString(View view, int count) {
+        // count is used as an ARGB colour int, not as a quantity.
+        ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(count));
+    }
+
+    @BindingAdapter("backgroundToErrorRedGreen")
+    public static void BooleanToErrorRedGreen(View view, Boolean isError) {
+        if (isError !=null) {
+            // True maps to green and false to red. Null leaves the background unchanged.
+            view.setBackgroundResource(isError? R.color.green:R.color.red);
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.ralrarel.scaan.dto.rest.send;
+
+import java.util.List;
+
+/**
+ * Wraps a batch of tracking samples under a single data field.
+ */
+public class TrackingWrapperDTO {
+
+    private List<TrackingDTO> data;
+
+    public TrackingWrapperDTO(List<TrackingDTO> data) {
+        this.data = data;
+    }
+}
