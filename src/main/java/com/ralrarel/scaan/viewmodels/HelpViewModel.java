@@ -34,10 +34,10 @@ public class HelpViewModel extends ViewModel {
         FAQsHeader header = new FAQsHeaderDAO(realm).findFirst();
         realm.close();
 
-        this.email = header.realmGet$email();
-        this.surveyLink = header.realmGet$surveyLink();
+        this.email = header.email;
+        this.surveyLink = header.surveyLink;
         ArrayList<GenericCell> list = new ArrayList<>();
-        for (FAQsItem item: header.realmGet$faqsItems()) {
+        for (FAQsItem item: header.faqsItems) {
             list.add(new FAQItem(item));
         }
         faqsList.setValue(list);
@@ -79,8 +79,8 @@ public class HelpViewModel extends ViewModel {
         public MediatorLiveData<Boolean> collapsing = new MediatorLiveData<>();
 
         FAQItem(FAQsItem aItem) {
-            this.title = aItem.realmGet$title();
-            this.content = aItem.realmGet$content();
+            this.title = aItem.title;
+            this.content = aItem.content;
             this.expanded.setValue(false);
             // Null means no animation is pending.
             this.collapsing.setValue(null);

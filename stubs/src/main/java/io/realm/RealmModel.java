@@ -1,0 +1,7 @@
+// Stand-in for Realm (io.realm), the on-device database whose Java classes need Android's native
+// library. Data lives in memory, one store per configuration name (see Store).
+package io.realm;
+
+/** Marker for classes whose objects can be stored. */
+public interface RealmModel {
+}
