@@ -7,9 +7,9 @@ import java.util.List;
  */
 public class TrackingWrapperDTO {
 
-    private List<TrackingDTO> data;
+    private List<? extends TrackingDTO> data;
 
-    public TrackingWrapperDTO(List<TrackingDTO> data) {
+    public TrackingWrapperDTO(List<? extends TrackingDTO> data) {
         this.data = data;
     }
 }

@@ -1,0 +1,44 @@
+package com.ralrarel.scaan.dto.rest.receive;
+
+import java.util.Date;
+
+/**
+ * One leg of a TripSummaryDTO2.
+ */
+public class DTOSummaryLegs2 {
+    private int leg;
+    private Date departureDate;
+    private Date arrivalDate;
+    private String departureCountryCode;
+    private String arrivalCountryCode;
+    private String arrivalCityName;
+    private String departureCityName;
+
+    public int getLeg() {
+        return leg;
+    }
+
+    public Date getDepartureDate() {
+        return departureDate;
+    }
+
+    public Date getArrivalDate() {
+        return arrivalDate;
+    }
+
+    public String getDepartureCountryCode() {
+        return departureCountryCode;
+    }
+
+    public String getArrivalCountryCode() {
+        return arrivalCountryCode;
+    }
+
+    public String getArrivalCityName() {
+        return arrivalCityName;
+    }
+
+    public String getDepartureCityName() {
+        return departureCityName;
+    }
+}
