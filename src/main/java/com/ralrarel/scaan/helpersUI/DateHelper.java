@@ -46,7 +46,7 @@ public class DateHelper {
 
         // Any exception while showing becomes a toast and a log entry instead of a crash.
         try {
-            dpd.show(activity.getFragmentManager(), "Tag");
+            dpd.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "Tag");
         } catch (Exception e) {
             Toast.makeText(activity, activity.getString(R.string.trip_datetime_picker_problem), Toast.LENGTH_SHORT).show();
             Logger.log("Picking date issue", e);
@@ -94,7 +94,7 @@ public class DateHelper {
             tpd.setMaxTime(setTime(maxDate));
         }
         try {
-            tpd.show(activity.getFragmentManager(), "Tag");
+            tpd.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "Tag");
         } catch (Exception e) {
             Toast.makeText(activity, activity.getString(R.string.trip_datetime_picker_problem), Toast.LENGTH_SHORT).show();
             Logger.log("Picking time issue", e);

@@ -169,7 +169,7 @@ public class TripV2RequestsViewModel extends ViewModel {
                     vms.add(new TripSummaryCellViewModel(label));
                 }
 
-                List<ItinerarySummary> itins = new ArrayList<>();
+                ArrayList<ItinerarySummary> itins = new ArrayList<>();
                 RealmList<TripSummaryLeg> realmItins = item.getItineraries();
                 for (TripSummaryLeg realmItin : realmItins) {
                     ItinerarySummary itinSum = new ItinerarySummary(
