@@ -107,6 +107,11 @@ public class ContactEntryDetailBindingImpl extends ContactEntryDetailBinding imp
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a setter running mid-bind sets bits
         // again and causes another pass rather than being lost.

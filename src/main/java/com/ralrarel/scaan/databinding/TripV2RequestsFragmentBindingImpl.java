@@ -417,7 +417,7 @@ public class TripV2RequestsFragmentBindingImpl extends TripV2RequestsFragmentBin
         // a resource array and final callbacks that never change.
         if ((dirtyFlags & 0x80L) != 0) {
 
-                com.ralrarel.scaan.bindings.PopupMenu.setPopupMenu(this.filterGroup, this.filterGroup.getResources().getStringArray(R.array.trip_status), (androidx.lifecycle.MediatorLiveData<java.lang.Integer>) null, (com.ralrarel.scaan.bindings.lambdaInterfaces.ISetInteger) mCallback16, 0);
+                com.ralrarel.scaan.bindings.PopupMenu.setPopupMenu(this.filterGroup, this.filterGroup.getResources().getStringArray(R.array.trip_status), (androidx.lifecycle.MediatorLiveData) null, (com.ralrarel.scaan.bindings.lambdaInterfaces.ISetInteger) mCallback16, 0);
                 this.floatingAddButton.setOnClickListener(mCallback18);
                 this.swipeRefresh.setOnRefreshListener(mCallback17);
         }

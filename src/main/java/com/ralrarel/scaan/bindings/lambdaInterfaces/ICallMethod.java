@@ -1,0 +1,5 @@
+package com.ralrarel.scaan.bindings.lambdaInterfaces;
+
+public interface ICallMethod {
+    void callMethod();
+}
