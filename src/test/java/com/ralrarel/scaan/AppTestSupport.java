@@ -64,4 +64,38 @@ public final class AppTestSupport {
         webAPIService.setGeoToken(tokens.get("geoToken").getAsString());
         webAPIService.setUserToken(tokens.get("userToken").getAsString());
     }
+
+    /**
+     * Does what the system does with the services the app started since the last call: one live
+     * instance per class (kept in running), each start intent delivered to it in order; a service
+     * that stopped itself is destroyed. Returns the intents delivered.
+     */
+    public static java.util.List<android.content.Intent> runStartedServices(
+            java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<?>> running) {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        java.util.List<android.content.Intent> delivered = new java.util.ArrayList<>();
+        android.content.Intent intent;
+        while ((intent = app.getNextStartedService()) != null) {
+            delivered.add(intent);
+            try {
+                Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class);
+                org.robolectric.android.controller.ServiceController<?> service = running.get(type);
+                if (service == null) running.put(type, service = org.robolectric.Robolectric.buildService(type, intent).create());
+                service.withIntent(intent).startCommand(0, delivered.size());
+                shadowOf(Looper.getMainLooper()).idle();
+                if (shadowOf((android.app.Service) service.get()).isStoppedBySelf()) running.remove(type).destroy();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return delivered;
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    public static android.content.Intent nextStartedActivity() {
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
 }

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's server, chat WebSocket (api/staff/chat, opened with the user token):
- * "getMessages" answers with the user's stored messages (those updated after data.updatedSince when
- * given), "sendMessage" stores data.message as the user's own ("YOU") and answers with the stored
- * copy; anything else (the keep-alive) is ignored. Operator messages go out as "NEW_MESSAGE_EVENT".
+ * "getMessages" answers with the user's stored messages (those updated at or after
+ * data.updatedSince when given: times are whole seconds), "sendMessage" stores data.message as the
+ * user's own ("YOU") and answers with the stored copy; anything else (the keep-alive) is ignored.
+ * Frames are counted by type in the user's "received". Operator messages go out as
+ * "NEW_MESSAGE_EVENT".
  */
 package stubs.server;
 
@@ -83,6 +85,10 @@ final class Chat {
         JsonObject data = in != null && in.has("data") && in.get("data").isJsonObject() ? in.getAsJsonObject("data") : new JsonObject();
         JsonObject user = server.user(email);
         JsonArray messages = user.getAsJsonArray("messages");
+        if (!user.has("received")) user.add("received", new JsonObject());
+        JsonObject received = user.getAsJsonObject("received");
+        String key = String.valueOf(type);
+        received.addProperty(key, received.has(key) ? received.get(key).getAsInt() + 1 : 1);
         JsonObject out = new JsonObject();
         out.addProperty("message", type);
         if (in != null) out.add("requestId", in.get("requestId"));
@@ -90,7 +96,7 @@ final class Chat {
             Instant since = time(str(data, "updatedSince"));
             JsonArray list = new JsonArray();
             for (JsonElement m : messages) {
-                if (since == null || time(str(m.getAsJsonObject(), "updated")).isAfter(since)) list.add(m);
+                if (since == null || !time(str(m.getAsJsonObject(), "updated")).isBefore(since)) list.add(m);
             }
             out.add("data", list);
         } else if ("sendMessage".equals(type)) {
@@ -122,6 +128,14 @@ final class Chat {
             sockets = new ArrayList<>(open.getOrDefault(email, new ArrayList<>()));
         }
         for (WebSocket socket : sockets) socket.send(GSON.toJson(event));
+    }
+
+    void close(String email) {
+        List<WebSocket> sockets;
+        synchronized (server) {
+            sockets = open.remove(email);
+        }
+        if (sockets != null) sockets.forEach(socket -> socket.close(1001, "Going away"));
     }
 
     void closeAll() {

@@ -203,6 +203,11 @@ public final class StubServer {
         chat.operatorMessage(email.toLowerCase(), text);
     }
 
+    /** Closes the user's open chat sockets from the server's side (1001, going away). */
+    public void closeChat(String email) {
+        chat.close(email.toLowerCase());
+    }
+
     // ------------------------------------------------------------------ dispatch
 
     private synchronized MockResponse dispatch(RecordedRequest request) {
@@ -300,7 +305,8 @@ public final class StubServer {
             for (JsonElement n : news) {
                 if (str(n.getAsJsonObject(), "id").equals(a.get(0))) {
                     for (JsonElement f : n.getAsJsonObject().getAsJsonArray("files")) {
-                        if (str(f.getAsJsonObject(), "id").equals(a.get(1))) type = str(f.getAsJsonObject(), "fileType");
+                        JsonObject entry = f.getAsJsonObject();
+                        if (str(entry, "id").equals(a.get(1)) && "IMAGE".equals(str(entry, "fileType"))) type = "image/png";
                     }
                 }
             }
@@ -319,8 +325,8 @@ public final class StubServer {
             if (fixes == null) throw new HttpError(400, "data required");
             for (JsonElement e : fixes) {
                 JsonObject fix = e.getAsJsonObject();
-                u.getAsJsonArray("tracking").add(fix);
                 locate(u, str(fix, "latitude"), str(fix, "longitude"), str(fix, "utc"));
+                u.getAsJsonArray("tracking").add(fix);
             }
             return ok(null);
         }

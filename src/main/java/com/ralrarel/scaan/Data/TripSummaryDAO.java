@@ -124,8 +124,9 @@ public class TripSummaryDAO extends Dao<TripSummary> {
                 copyTripDetailToTripSummary(tripSummary, tripDetail);
 
             }else{
-                // store in preedit dao
-                tripSummaryPreEditDAO.storeTripSummaryAsTripSummaryPreEdit(tripSummary);
+                // store in preedit dao, unless it is still the local draft overlay (not from the server)
+                if (!tripSummary.getStatus().equals("DRAFT"))
+                    tripSummaryPreEditDAO.storeTripSummaryAsTripSummaryPreEdit(tripSummary);
                 // copy changes
                 copyTripDetailToTripSummary(tripSummary,tripDetail);
 

@@ -15,7 +15,7 @@ public class TripSummaryLegDAO extends Dao<TripSummaryLeg> {
     }
 
     /**
-     * Only leg number, dates, country codes and city names are copied. City ids stay unset.
+     * Copies leg number, dates, country codes, city names and city ids.
      */
     public TripSummaryLeg mapDTO(DTOSummaryLegs2 ds) {
         TripSummaryLeg tripSummaryLeg = new TripSummaryLeg();
@@ -26,12 +26,14 @@ public class TripSummaryLegDAO extends Dao<TripSummaryLeg> {
         tripSummaryLeg.setArrivalCountryCode(ds.getArrivalCountryCode());
         tripSummaryLeg.setArrivalCityName(ds.getArrivalCityName());
         tripSummaryLeg.setDepartureCityName(ds.getDepartureCityName());
+        tripSummaryLeg.setDepartureCityId(ds.getDepartureCityId());
+        tripSummaryLeg.setArrivalCityId(ds.getArrivalCityId());
         return tripSummaryLeg;
     }
 
     /**
-     * Copies the same fields as mapDTO. Transport, contact, status and city ids of the detail leg
-     * are left out.
+     * Copies the same fields as mapDTO. Transport, contact and status of the detail leg are left
+     * out.
      */
     public TripSummaryLeg fromTripDetailLeg(TripDetailLeg tripDetailLeg) {
 
@@ -43,6 +45,8 @@ public class TripSummaryLegDAO extends Dao<TripSummaryLeg> {
         tripSummaryLeg.setArrivalCityName(tripDetailLeg.getArrivalCityName());
         tripSummaryLeg.setDepartureCityName(tripDetailLeg.getDepartureCityName());
         tripSummaryLeg.setArrivalDate(tripDetailLeg.getArrivalDate());
+        tripSummaryLeg.setDepartureCityId(tripDetailLeg.getDepartureCityId());
+        tripSummaryLeg.setArrivalCityId(tripDetailLeg.getArrivalCityId());
 
         return tripSummaryLeg;
     }

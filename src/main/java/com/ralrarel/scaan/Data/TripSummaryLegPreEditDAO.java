@@ -14,7 +14,7 @@ public class TripSummaryLegPreEditDAO extends Dao<TripSummaryLegPreEdit> {
     }
 
     /**
-     * Unlike the summary leg builders, this also copies both city ids. The result is unmanaged, so
+     * Also copies both city ids. The result is unmanaged, so
      * the caller adds it to a managed list.
      */
     public TripSummaryLegPreEdit fromTripSummaryLeg(TripSummaryLeg tripSummaryLeg) {

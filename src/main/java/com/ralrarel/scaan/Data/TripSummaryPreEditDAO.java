@@ -24,15 +24,11 @@ public class TripSummaryPreEditDAO extends Dao<TripSummaryPreEdit> {
     }
 
     /**
-     * Opens its own transaction, so it cannot be called from inside one. A snapshot must exist for
-     * id.
+     * Needs an open write transaction. An unknown id does nothing.
      */
     public void delete(String id) {
         TripSummaryPreEdit tripSummaryPreEdit =  findById(id);
-        db.beginTransaction();
-        tripSummaryPreEdit.getItineraries().deleteAllFromRealm();
-        tripSummaryPreEdit.deleteFromRealm();
-        db.commitTransaction();
+        if (tripSummaryPreEdit != null) delete(tripSummaryPreEdit);
     }
 
 

@@ -321,8 +321,8 @@ public class DefaultDbMigrations implements RealmMigration {
 
         if (oldVersion == 14) {
 
-            schema.remove("EmergencyContactGroup");
-            schema.remove("EmergencyContact");
+            schema.remove("EmergencyContactGroupDTO");
+            schema.remove("EmergencyContactDTO");
 
         }
     }

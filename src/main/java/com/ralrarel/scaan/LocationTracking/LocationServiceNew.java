@@ -205,7 +205,7 @@ public class LocationServiceNew extends Service implements GoogleApiClient.Conne
                 // Only Wi-Fi and mobile count as a network. Without one, the batch including this
                 // fix is stored for the next run.
                 if (isNetworkAvailable())
-                    webAPIService.postGeoLocation(new TrackingWrapperDTO(networkStats), new CallResponse<Void>(null, true, false) {
+                    webAPIService.postGeoLocation(new TrackingWrapperDTO(networkStats), new CallResponse<Void>(null, false, false) {
                         @Override
                         public void onSuccess(Void response) {
                             // The queue is cleared only after a successful upload.

@@ -138,11 +138,12 @@ public class TripRepository {
     }
 
     public void submitTravelRequest(TripDetail tripDetail, final APICallBack<Resource<Void>> apiCallBack) {
-        // A pre-edit snapshot exists only for a trip already on the server. Its presence selects
-        // PUT; its absence selects POST.
+        // A trip already on the server has a pre-edit snapshot or a summary that is not a local
+        // draft: it goes by PUT. Anything else is new and goes by POST.
         TripSummaryPreEdit preEdit = tripSummaryPreEditDAO.findById(tripDetail.getId());
+        TripSummary summary = tripSummaryDAO.findById(tripDetail.getId());
 
-        if (preEdit == null) {
+        if (preEdit == null && (summary == null || "DRAFT".equals(summary.getStatus()))) {
             final TripRequestDTO trip = copyTripDetailToTripRequestDTO(tripDetail);
 
             createTripCall = webAPI.postNewTripRequest(trip, new CallResponse<TripSummaryDTO2>(null) {

@@ -911,7 +911,7 @@ public class MultiStopTripActivity extends AppCompatActivity {
             displayDepartureCity();
             remarks.setText(data.getRemarks());
             purpose.setText(data.getPurpose());
-            setOfficial(data.getUnofficial());
+            setOfficial(!data.getUnofficial());
 
             TravelMethod travelMethod = data.getMethods().get(0);
             String method = travelMethod.getMethod();
@@ -936,7 +936,7 @@ public class MultiStopTripActivity extends AppCompatActivity {
             // This scrolls to the top and moves focus off the text fields, so a newly shown leg
             // starts at its first field.
             travelLegPanel.fullScroll(ScrollView.FOCUS_UP);
-            official.setChecked(data.getUnofficial());
+            official.setChecked(!data.getUnofficial());
             btnFrom.requestFocus();
             initData = false;
         }
@@ -1016,10 +1016,10 @@ public class MultiStopTripActivity extends AppCompatActivity {
             }
 
             if (data.getArrivalCityId() == null)
-                issues.add(getString(R.string.dialog_trip_validation_message_departure));
+                issues.add(getString(R.string.dialog_trip_validation_message_arrival));
 
             if (data.getDepartureCityId() == null)
-                issues.add(getString(R.string.dialog_trip_validation_message_arrival));
+                issues.add(getString(R.string.dialog_trip_validation_message_departure));
 
             // Any method other than "NONE" requires a reference. The issue text is whatever the
             // detail label currently shows.

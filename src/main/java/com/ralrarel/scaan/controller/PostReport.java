@@ -226,6 +226,7 @@ public class PostReport extends Fragment implements IFragmentTitle {
                 // After confirmation, the chosen file and its preview are cleared only if an image
                 // was set.
                 if (imageExists) {
+                    imageExists = false;
                     actualImage = null;
                     reportImage.setImageBitmap(null);
                     removeMedia.setVisibility(View.GONE);

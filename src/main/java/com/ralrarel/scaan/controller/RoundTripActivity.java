@@ -241,10 +241,10 @@ public class RoundTripActivity extends AppCompatActivity {
             // City ids are checked only on the outward leg. setDeparture and setDestination write
             // the same ids crosswise into the inbound leg.
             if (outTravelLeg.getArrivalCityId() == null) {
-                errors.add(getString(R.string.dialog_trip_validation_message_departure));
+                errors.add(getString(R.string.dialog_trip_validation_message_arrival));
             }
             if(outTravelLeg.getDepartureCityId() == null) {
-                errors.add(getString(R.string.dialog_trip_validation_message_arrival));
+                errors.add(getString(R.string.dialog_trip_validation_message_departure));
             }
 
             // "NONE" is the only method that needs no reference. getMethod() is compared directly,

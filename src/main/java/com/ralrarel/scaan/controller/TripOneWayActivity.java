@@ -573,10 +573,10 @@ public class TripOneWayActivity extends AppCompatActivity {
             }
             // The city ids stay null until a CitySelectionActivity result sets them.
             if (data.getArrivalCityId() == null) {
-                validation.add(getString(R.string.dialog_trip_validation_message_departure));
+                validation.add(getString(R.string.dialog_trip_validation_message_arrival));
             }
             if (data.getDepartureCityId() == null) {
-                validation.add(getString(R.string.dialog_trip_validation_message_arrival));
+                validation.add(getString(R.string.dialog_trip_validation_message_departure));
             }
             // Unless the method is "NONE", a reference is required. The message is the label
             // currently shown for that field.

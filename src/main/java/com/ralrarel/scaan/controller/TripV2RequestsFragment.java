@@ -119,10 +119,10 @@ public class TripV2RequestsFragment extends Fragment implements IFragmentTitle, 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Reloads from local data only when a 349 launch returns RESULT_OK. Cancelled or unrelated
-        // results leave the list as it is.
+        // Reloads when a 349 launch returns RESULT_OK: from the server (a submitted trip comes back
+        // from there), then from local data. Cancelled or unrelated results leave the list as it is.
         if (resultCode == Activity.RESULT_OK && requestCode == 349) {
-            viewModel.loadLocalDataWithFilter();
+            viewModel.onRefresh();
         }
     }
 }

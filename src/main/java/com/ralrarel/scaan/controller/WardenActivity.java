@@ -235,7 +235,7 @@ public class WardenActivity extends AppCompatActivity implements GoogleApiClient
                 });
     }
 
-    private void processWardNotification(String message, String reason) {
+    private void processWardNotification(String reason, String message) {
         eventDetail.setText(message);
         String reasonString = "";
         // reason must not be null, since a switch on a null String throws NullPointerException.

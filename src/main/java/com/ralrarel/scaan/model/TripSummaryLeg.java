@@ -14,17 +14,19 @@ public class TripSummaryLeg extends RealmObject {
     }
 
     /**
-     * Builds a leg from a pre-edit snapshot. City ids have no setter, so they stay null here.
+     * Builds a leg from a pre-edit snapshot.
      */
     public TripSummaryLeg(TripSummaryLegPreEdit tripSummaryLegPreEdit)
     {
         setLeg(tripSummaryLegPreEdit.getLeg());
         setDepartureDate(tripSummaryLegPreEdit.getDepartureDate());
         setArrivalDate(tripSummaryLegPreEdit.getArrivalDate());
-        setDepartureCountryCode(tripSummaryLegPreEdit.getArrivalCountryCode());
+        setDepartureCountryCode(tripSummaryLegPreEdit.getDepartureCountryCode());
         setArrivalCountryCode(tripSummaryLegPreEdit.getArrivalCountryCode());
         setArrivalCityName(tripSummaryLegPreEdit.getArrivalCityName());
         setDepartureCityName(tripSummaryLegPreEdit.getDepartureCityName());
+        setDepartureCityId(tripSummaryLegPreEdit.getDepartureCityId());
+        setArrivalCityId(tripSummaryLegPreEdit.getArrivalCityId());
     }
 
     private int leg;
@@ -101,6 +103,14 @@ public class TripSummaryLeg extends RealmObject {
 
     public Integer getArrivalCityId() {
         return arrivalCityId;
+    }
+
+    public void setDepartureCityId(Integer departureCityId) {
+        this.departureCityId = departureCityId;
+    }
+
+    public void setArrivalCityId(Integer arrivalCityId) {
+        this.arrivalCityId = arrivalCityId;
     }
 
     private Integer departureCityId;

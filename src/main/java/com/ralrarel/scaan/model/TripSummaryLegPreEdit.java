@@ -39,6 +39,10 @@ public class TripSummaryLegPreEdit extends RealmObject {
         return arrivalDate;
     }
 
+    public String getDepartureCountryCode() {
+        return departureCountryCode;
+    }
+
     public void setDepartureCountryCode(String departureCountryCode) {
         this.departureCountryCode = departureCountryCode;
     }
@@ -65,6 +69,14 @@ public class TripSummaryLegPreEdit extends RealmObject {
 
     public void setDepartureCityName(String departureCityName) {
         this.departureCityName = departureCityName;
+    }
+
+    public Integer getDepartureCityId() {
+        return departureCityId;
+    }
+
+    public Integer getArrivalCityId() {
+        return arrivalCityId;
     }
 
     public void setDepartureCityId(Integer departureCityId) {

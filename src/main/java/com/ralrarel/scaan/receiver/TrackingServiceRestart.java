@@ -7,11 +7,13 @@ import android.content.Intent;
 import androidx.core.content.ContextCompat;
 
 import com.ralrarel.scaan.services.TrackingService;
+import com.ralrarel.scaan.utilities.Utilities;
 
 /**
  * TrackingService sends this broadcast when it is destroyed while tracking. The service is started
  * again with the internal auto start command (6), which resumes tracking only when the stored
- * tracking status is still on.
+ * tracking status is still on. When the system refuses to start it from the background, the service
+ * is marked as shut down while tracking, so the Home screen's status request (3) resumes it.
  */
 public class TrackingServiceRestart extends BroadcastReceiver {
 
@@ -19,6 +21,10 @@ public class TrackingServiceRestart extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intent serviceIntent = new Intent(context, TrackingService.class);
         serviceIntent.putExtra("COMMAND_ACTION", 6);
-        ContextCompat.startForegroundService(context, serviceIntent);
+        try {
+            ContextCompat.startForegroundService(context, serviceIntent);
+        } catch (IllegalStateException e) {
+            new Utilities().setShutDownWhileTracking(true);
+        }
     }
 }

@@ -654,8 +654,8 @@ public class TripV2LegDetailViewModel extends ViewModel
         String address = (leg.getContactAddress() == null) ? "" : leg.getContactAddress();
         boolean unofficial = leg.isUnofficial();
 
-        // an official leg needs an address and a name, and no valid email
-        if (!unofficial && !(!address.isEmpty() && !name.isEmpty() && (email.isEmpty() || !isValidEmail(email))))
+        // an official leg needs an address and a name, and any email must be valid
+        if (!unofficial && !(!address.isEmpty() && !name.isEmpty() && (email.isEmpty() || isValidEmail(email))))
             return false;
 
         // an entered email must be valid and come with name and address

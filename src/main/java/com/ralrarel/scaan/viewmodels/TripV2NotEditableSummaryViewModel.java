@@ -127,7 +127,7 @@ public class TripV2NotEditableSummaryViewModel extends ViewModel
             tripType = TripHelper.getTripType(tripDetail);
 
             frmCity = tripDetail.getDepartureLocation();
-            frmCountry = tripDetail.getArrivalCountry();
+            frmCountry = tripDetail.getDepartureCountry();
 
             toCity = tripDetail.getArrivalLocation();
             toCountry = tripDetail.getArrivalCountry();

@@ -138,6 +138,11 @@ public class WebSocketManager {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, null);
+            }
+
+            @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 statusOpen = false;
                 stopEchoTask();

@@ -13,6 +13,8 @@ public class DTOSummaryLegs2 {
     private String arrivalCountryCode;
     private String arrivalCityName;
     private String departureCityName;
+    private Integer departureCityId;
+    private Integer arrivalCityId;
 
     public int getLeg() {
         return leg;
@@ -40,5 +42,13 @@ public class DTOSummaryLegs2 {
 
     public String getDepartureCityName() {
         return departureCityName;
+    }
+
+    public Integer getDepartureCityId() {
+        return departureCityId;
+    }
+
+    public Integer getArrivalCityId() {
+        return arrivalCityId;
     }
 }
