@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -48,8 +47,7 @@ public class InflateAllTest {
 
     @Test
     public void everyActivityAndFragmentInflates() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
-        AppTestSupport.signIn("inflate.all@who.int");
+        AppTestSupport.signInWithScreenLock("inflate.all@who.int");
         new FAQsHeaderDAO(Realm.getDefaultInstance()).store(new FAQsHeader());
         for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {

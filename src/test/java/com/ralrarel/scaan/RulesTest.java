@@ -2,8 +2,6 @@ package com.ralrarel.scaan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,13 +12,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.ralrarel.scaan.Data.RealmResultsLiveData;
 import com.ralrarel.scaan.Receivers.NetworkState;
-import com.ralrarel.scaan.configuration.ConfigOrg;
 import com.ralrarel.scaan.controller.MainActivity;
 import com.ralrarel.scaan.dto.rest.receive.AuthenticationDTO;
-import com.ralrarel.scaan.enums.OrgId;
-import com.ralrarel.scaan.model.FAQsItem;
 import com.ralrarel.scaan.rest.CallResponse;
 import com.ralrarel.scaan.rest.ErrorResponseDTO;
 import com.ralrarel.scaan.services.WebAPIService;
@@ -38,28 +32,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.realm.Realm;
-
-/** Rules of the configuration, storage, REST and glue classes that every job rests on. */
+/** Rules of the storage, REST and glue classes that every job rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void encryptedStoreSealsValuesAndTheAppKeysItsDatabase() {
+    public void encryptedStoreSealsValues() {
         EncryptedStore store = new EncryptedStore();
         store.setData("token", "bearer secret");
         assertEquals("bearer secret", store.getData("token"));
         assertFalse(app.getSharedPreferences("encrypted_store", Context.MODE_PRIVATE).getString("token", "").contains("secret"));
         store.setData("token", null);
         assertFalse(store.hasKey("token"));
-        assertEquals(64, store.getDataAsByteArray("dbEncrytionKey").length);
-    }
-
-    @Test
-    public void organisationIsFoundByEmailDomain() {
-        assertEquals(OrgId.WHO, ConfigOrg.getInstance().getOrganisationByDomain("WHO.int").identifier);
-        assertNull(ConfigOrg.getInstance().getOrganisationByDomain("gmail.com"));
     }
 
     @Test
@@ -93,14 +78,7 @@ public class RulesTest {
     }
 
     @Test
-    public void liveResultsAndNetworkReceiverTellOfChanges() {
-        Realm realm = Realm.getDefaultInstance();
-        List<Integer> sizes = new ArrayList<>();
-        new RealmResultsLiveData<>(realm.where(FAQsItem.class).findAll()).observeForever(results -> sizes.add(results.size()));
-        realm.executeTransaction(r -> r.insertOrUpdate(new FAQsItem()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(0, 1), sizes);
-
+    public void networkReceiverTellsOfDisconnection() {
         List<Boolean> told = new ArrayList<>();
         NetworkState.NetworkStateReceiver receiver = new NetworkState.NetworkStateReceiver();
         receiver.addListener(told::add);

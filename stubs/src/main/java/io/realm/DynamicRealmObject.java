@@ -16,19 +16,14 @@ public class DynamicRealmObject {
         for (Map.Entry<String, Class<?>> e : table.fields.entrySet()) values.put(e.getKey(), Store.defaultFor(e.getValue()));
     }
 
-    /** The class name. */
-    public String getType() {
-        return table.name;
-    }
-
     @SuppressWarnings("unchecked")
-    public <T> T get(String fieldName) {
+    private <T> T get(String fieldName) {
         check(fieldName);
         return (T) values.get(fieldName);
     }
 
     /** Needs a write transaction. */
-    public void set(String fieldName, Object value) {
+    private void set(String fieldName, Object value) {
         check(fieldName);
         table.store().checkWrite();
         values.put(fieldName, value);
@@ -42,27 +37,11 @@ public class DynamicRealmObject {
         set(fieldName, value);
     }
 
-    public Date getDate(String fieldName) {
-        return get(fieldName);
-    }
-
     public void setDate(String fieldName, Date value) {
         set(fieldName, value);
     }
 
-    public int getInt(String fieldName) {
-        return this.<Number>get(fieldName).intValue();
-    }
-
     public void setInt(String fieldName, int value) {
-        set(fieldName, value);
-    }
-
-    public boolean getBoolean(String fieldName) {
-        return this.<Boolean>get(fieldName);
-    }
-
-    public void setBoolean(String fieldName, boolean value) {
         set(fieldName, value);
     }
 

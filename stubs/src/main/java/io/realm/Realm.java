@@ -73,11 +73,6 @@ public class Realm extends BaseRealm {
         return new Realm(s, configuration);
     }
 
-    /** Drops the store of the configuration's name; true if there was one. */
-    public static boolean deleteRealm(RealmConfiguration configuration) {
-        return Store.remove(configuration.path);
-    }
-
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);

@@ -56,10 +56,6 @@ public class RealmList<E> extends AbstractList<E> {
         return stored;
     }
 
-    public boolean isManaged() {
-        return store != null;
-    }
-
     /** Deletes every object in the list from the store, which leaves the list empty. */
     public boolean deleteAllFromRealm() {
         if (store == null) throw new UnsupportedOperationException("This method is only available in managed mode.");

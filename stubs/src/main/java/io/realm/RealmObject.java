@@ -13,13 +13,4 @@ public abstract class RealmObject implements RealmModel {
         if (store == null) throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         store.delete(Collections.singletonList(this));
     }
-
-    /** True for an unmanaged object, or a managed one not deleted. */
-    public final boolean isValid() {
-        return store == null || store.contains(this);
-    }
-
-    public final boolean isManaged() {
-        return store != null;
-    }
 }

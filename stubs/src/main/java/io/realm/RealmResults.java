@@ -57,14 +57,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return !all.isEmpty();
     }
 
-    public boolean isLoaded() {
-        return true;
-    }
-
-    public boolean isValid() {
-        return !realm.isClosed();
-    }
-
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         if (listener == null) throw new IllegalArgumentException("Listener should not be null");
         last = snapshot();
@@ -75,11 +67,6 @@ public class RealmResults<E> extends AbstractList<E> {
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         listeners.remove(listener);
         if (listeners.isEmpty()) realm.store.listened.removeIf(r -> r == this);
-    }
-
-    public void removeAllChangeListeners() {
-        listeners.clear();
-        realm.store.listened.removeIf(r -> r == this);
     }
 
     /** Called after each commit of the store. */

@@ -79,12 +79,6 @@ final class Store {
         }
     }
 
-    static boolean remove(String path) {
-        synchronized (STORES) {
-            return STORES.remove(path) != null;
-        }
-    }
-
     Table newTable(String name) {
         Table t = new Table(name);
         tables.put(name, t);
@@ -236,11 +230,6 @@ final class Store {
     Object find(Table t, Field pk, Object key) {
         for (Object r : t.rows) if (Objects.equals(get(pk, r), key)) return r;
         return null;
-    }
-
-    boolean contains(Object o) {
-        for (Object r : typed(o.getClass()).rows) if (r == o) return true;
-        return false;
     }
 
     /**

@@ -119,7 +119,7 @@ final class Chat {
         List<WebSocket> sockets;
         JsonObject event = new JsonObject();
         synchronized (server) {
-            JsonObject message = message(str(server.settings(), "operatorName"), "OPERATOR", text, null);
+            JsonObject message = message(str(server.settings, "operatorName"), "OPERATOR", text, null);
             server.user(email).getAsJsonArray("messages").add(message);
             JsonArray list = new JsonArray();
             list.add(message);

@@ -14,14 +14,11 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.Instant;
@@ -59,12 +56,12 @@ public final class StubServer {
 
     private final MockWebServer web = new MockWebServer();
     private final SecureRandom random = new SecureRandom();
-    private final JsonObject settings = load("settings.json").getAsJsonObject();
+    final JsonObject settings = load("settings.json").getAsJsonObject();
     private final JsonObject contacts = load("contacts.json").getAsJsonObject();
     private final JsonObject faqs = load("faqs.json").getAsJsonObject();
     private final JsonArray cities = load("cities.json").getAsJsonArray();
     private final JsonArray news = new JsonArray();
-    private final Map<String, byte[]> newsFiles = new HashMap<>();
+    private final Map<String, MockResponse> newsFiles = new HashMap<>();
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, JsonObject> authRequests = new HashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
@@ -72,7 +69,6 @@ public final class StubServer {
     private final TripDesk trips = new TripDesk(this);
     final Chat chat = new Chat(this);
     private Token current;
-    private String lastPin;
     private int counter = 1000;
 
     private static final class Token {
@@ -106,7 +102,9 @@ public final class StubServer {
             item.addProperty("updated", OUT.format(created));
             for (JsonElement f : item.getAsJsonArray("files")) {
                 JsonObject file = f.getAsJsonObject();
-                newsFiles.put(str(item, "id") + "/" + str(file, "id"), bytes(file.remove("resource").getAsString()));
+                String type = "IMAGE".equals(str(file, "fileType")) ? "image/png" : "application/octet-stream";
+                newsFiles.put(str(item, "id") + "/" + str(file, "id"), new MockResponse().setHeader("Content-Type", type)
+                        .setBody(new Buffer().write(bytes(file.remove("resource").getAsString()))));
             }
             news.add(item);
         }
@@ -157,16 +155,6 @@ public final class StubServer {
         return r == null ? null : str(r, "pin");
     }
 
-    /** The last PIN the server sent, whichever request it was for. */
-    public synchronized String lastPin() {
-        return lastPin;
-    }
-
-    /** The live settings (organisations, flags, fallback numbers, token days...). */
-    public synchronized JsonObject settings() {
-        return settings;
-    }
-
     /** Sets one setting, e.g. setSetting("enabledTripV2", true). */
     public synchronized void setSetting(String name, Object value) {
         settings.add(name, GSON.toJsonTree(value));
@@ -194,7 +182,6 @@ public final class StubServer {
 
     /** A legacy token that getUpgradeToTokens exchanges once for the user's tokens. */
     public synchronized void addLegacyToken(String token, String email) {
-        if (!settings.has("legacyTokens")) settings.add("legacyTokens", new JsonObject());
         settings.getAsJsonObject("legacyTokens").addProperty(token, email.toLowerCase());
     }
 
@@ -259,11 +246,7 @@ public final class StubServer {
         }
         if ((a = match(m, path, "POST api/auth/users/*/pin")) != null) {
             JsonObject r = authRequest(req, a.get(0));
-            if (!str(r, "pin").equals(form(req).get("pin"))) {
-                JsonObject out = new JsonObject();
-                out.addProperty("status", "UNVERIFIED");
-                return ok(out);
-            }
+            if (!str(r, "pin").equals(form(req).get("pin"))) return ok(authentication(null, "UNVERIFIED"));
             authRequests.remove(a.get(0));
             JsonObject user = userRecord(str(r, "email"), str(r, "organisation"));
             if (r.has("pushToken")) user.addProperty("pushToken", str(r, "pushToken"));
@@ -273,7 +256,7 @@ public final class StubServer {
         }
         if (match(m, path, "GET api/auth/upgrade") != null) {
             JsonObject org = organisation(req);
-            JsonObject legacy = settings.has("legacyTokens") ? settings.getAsJsonObject("legacyTokens") : new JsonObject();
+            JsonObject legacy = settings.getAsJsonObject("legacyTokens");
             String token = bearer(req.getHeader("X-Legacy-Token"));
             if (token == null || !legacy.has(token)) throw new HttpError(401, "Unknown token");
             String email = legacy.remove(token).getAsString();
@@ -299,18 +282,9 @@ public final class StubServer {
         }
         if ((a = match(m, path, "GET api/staff/news/*/files/*")) != null) {
             auth(req, "user");
-            byte[] file = newsFiles.get(a.get(0) + "/" + a.get(1));
+            MockResponse file = newsFiles.get(a.get(0) + "/" + a.get(1));
             if (file == null) throw new HttpError(404, "No such file");
-            String type = "application/octet-stream";
-            for (JsonElement n : news) {
-                if (str(n.getAsJsonObject(), "id").equals(a.get(0))) {
-                    for (JsonElement f : n.getAsJsonObject().getAsJsonArray("files")) {
-                        JsonObject entry = f.getAsJsonObject();
-                        if (str(entry, "id").equals(a.get(1)) && "IMAGE".equals(str(entry, "fileType"))) type = "image/png";
-                    }
-                }
-            }
-            return new MockResponse().setHeader("Content-Type", type).setBody(new Buffer().write(file));
+            return file;
         }
         // --- calls with the geo token
         if (match(m, path, "POST api/staff/location") != null) {
@@ -464,9 +438,9 @@ public final class StubServer {
     }
 
     private void sendPin(String requestId, JsonObject request) {
-        lastPin = String.format("%06d", random.nextInt(1_000_000));
-        request.addProperty("pin", lastPin);
-        System.out.println(String.format(PIN_LOG, requestId, str(request, "email"), lastPin));
+        String pin = String.format("%06d", random.nextInt(1_000_000));
+        request.addProperty("pin", pin);
+        System.out.println(String.format(PIN_LOG, requestId, str(request, "email"), pin));
     }
 
     private static JsonObject authentication(String requestId, String status) {
@@ -573,7 +547,7 @@ public final class StubServer {
     }
 
     private MockResponse emergencyContacts(RecordedRequest req) {
-        String eTag = "\"" + sha1(GSON.toJson(contacts)) + "\"";
+        String eTag = "\"" + Integer.toHexString(GSON.toJson(contacts).hashCode()) + "\"";
         if (eTag.equals(req.getHeader("If-None-Match"))) return new MockResponse().setResponseCode(304).setHeader("ETag", eTag);
         return ok(contacts).setHeader("ETag", eTag);
     }
@@ -700,29 +674,16 @@ public final class StubServer {
         return OffsetDateTime.of(local, ZoneOffset.of(zone)).toInstant();
     }
 
-    private static String sha1(String text) {
-        try {
-            StringBuilder out = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) out.append(String.format("%02x", b));
-            return out.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static byte[] bytes(String resource) {
         try (InputStream in = StubServer.class.getResourceAsStream("/stubs/server/" + resource)) {
             if (in == null) throw new IllegalStateException("missing resource " + resource);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
+            return in.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
     private static JsonElement load(String resource) {
-        return GSON.fromJson(new InputStreamReader(new java.io.ByteArrayInputStream(bytes(resource)), StandardCharsets.UTF_8), JsonElement.class);
+        return GSON.fromJson(new String(bytes(resource), StandardCharsets.UTF_8), JsonElement.class);
     }
 }

@@ -41,8 +41,9 @@ final class TripDesk {
     JsonElement handle(String method, String path, JsonObject user, RecordedRequest req, HttpUrl url) {
         boolean v2 = path.startsWith("api/staff/v2/");
         String[] parts = path.split("/");
-        String id = parts.length == (v2 ? 5 : 4) ? parts[parts.length - 1] : null;
-        if (parts.length > (v2 ? 5 : 4)) throw new HttpError(404, "No such call");
+        int withId = v2 ? 5 : 4;
+        if (parts.length > withId) throw new HttpError(404, "No such call");
+        String id = parts.length == withId ? parts[withId - 1] : null;
         allowed(v2);
         JsonObject trips = user.getAsJsonObject("trips");
         JsonObject trip = id == null ? null : trips.getAsJsonObject(id);

@@ -3,8 +3,8 @@ package com.ralrarel.scaan.Receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.ralrarel.scaan.utilities.Connectivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,7 @@ public class NetworkState {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetwork = cm == null ? null : cm.getActiveNetworkInfo();
-            boolean available = activeNetwork != null && activeNetwork.isConnected();
+            boolean available = Connectivity.isConnected(context);
             for (NetworkStateReceiverListener listener : listeners) {
                 listener.networkAvailable(available);
             }

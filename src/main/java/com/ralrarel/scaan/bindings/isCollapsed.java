@@ -14,7 +14,7 @@ public class isCollapsed {
 
     @BindingAdapter(value = { "collapsing", "onCollapsed" }, requireAll = false)
     public static void setPopupMenu(View view, Boolean collapsing, ICallMethod onCollapsed) {
-        if (collapsing == null || onCollapsed == null) {
+        if (collapsing == null) {
             return;
         }
         view.animate().alpha(collapsing ? 0f : 1f).setDuration(200).withEndAction(onCollapsed::callMethod);

@@ -1,38 +1,34 @@
 package com.ralrarel.scaan.configuration;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.ralrarel.scaan.BuildConfig;
-import com.ralrarel.scaan.controller.MyApplication;
 import com.ralrarel.scaan.enums.OrgId;
+import com.ralrarel.scaan.utilities.Utilities;
 
 import okhttp3.HttpUrl;
 
 /**
  * The organisations the app serves and which one the user signed in with, plus where the server
  * is. The server's base URL comes from the system property "app.server.url" (default
- * http://localhost:8080/); the chat socket URL from "app.socket.url", by default the same host
- * with ws(s) and the path api/staff/chat. The selected organisation is kept in the app's settings
- * (so log out resets it); until one is selected it is the build's own (BuildConfig.BUILD_ORG).
+ * http://localhost:8080/); the chat socket is on the same host with ws(s) and the path
+ * api/staff/chat. The selected organisation is kept in the app's settings (so log out resets
+ * it); until one is selected it is the build's own (BuildConfig.BUILD_ORG).
  */
 public class ConfigOrg {
 
     public static final String SERVER_URL_PROPERTY = "app.server.url";
-    public static final String SOCKET_URL_PROPERTY = "app.socket.url";
     private static final String ORGANISATION = "organisation";
 
     /**
-     * In OrgId order; translationIndex follows it, and so does the organisation_abbreviation array.
+     * In OrgId order, as is the organisation_abbreviation array.
      */
     private static final OrgConfigSettings[] ORGANISATIONS = {
-            new OrgConfigSettings(OrgId.ICC, false, "legal_icc_<lang>", 0, "app-icc-81d0e3", "icc-cpi.int"),
-            new OrgConfigSettings(OrgId.IOM, false, "legal_iom_<lang>", 1, "app-iom-4b7a16", "iom.int"),
-            new OrgConfigSettings(OrgId.QA, false, "legal_qa_<lang>", 2, "app-qa-6a05bf", "qa.example.org"),
-            new OrgConfigSettings(OrgId.DEMO, true, "legal_demo_<lang>", 3, "app-demo-d41e70", "demo.example.org"),
-            new OrgConfigSettings(OrgId.WHO, false, "legal_who_<lang>", 4, "app-who-5f2c9a", "who.int"),
-            new OrgConfigSettings(OrgId.SHUIT, false, "legal_shuit_<lang>", 5, "app-shuit-27e8d4", "shuit.example.org"),
-            new OrgConfigSettings(OrgId.ITU, false, "legal_itu_<lang>", 6, "app-itu-c93f52", "itu.int"),
+            new OrgConfigSettings(OrgId.ICC, false, "legal_icc_<lang>", "app-icc-81d0e3", "icc-cpi.int"),
+            new OrgConfigSettings(OrgId.IOM, false, "legal_iom_<lang>", "app-iom-4b7a16", "iom.int"),
+            new OrgConfigSettings(OrgId.QA, false, "legal_qa_<lang>", "app-qa-6a05bf", "qa.example.org"),
+            new OrgConfigSettings(OrgId.DEMO, true, "legal_demo_<lang>", "app-demo-d41e70", "demo.example.org"),
+            new OrgConfigSettings(OrgId.WHO, false, "legal_who_<lang>", "app-who-5f2c9a", "who.int"),
+            new OrgConfigSettings(OrgId.SHUIT, false, "legal_shuit_<lang>", "app-shuit-27e8d4", "shuit.example.org"),
+            new OrgConfigSettings(OrgId.ITU, false, "legal_itu_<lang>", "app-itu-c93f52", "itu.int"),
     };
 
     private static final ConfigOrg instance = new ConfigOrg();
@@ -50,7 +46,7 @@ public class ConfigOrg {
     }
 
     public String socketUrl() {
-        return System.getProperty(SOCKET_URL_PROPERTY, hostUrl().replaceFirst("^http", "ws") + "api/staff/chat");
+        return hostUrl().replaceFirst("^http", "ws") + "api/staff/chat";
     }
 
     /**
@@ -66,11 +62,11 @@ public class ConfigOrg {
     }
 
     public OrgConfigSettings getOrganisation() {
-        return ORGANISATIONS[OrgId.valueOf(prefs().getString(ORGANISATION, BuildConfig.BUILD_ORG)).ordinal()];
+        return ORGANISATIONS[OrgId.valueOf(Utilities.settings().getString(ORGANISATION, BuildConfig.BUILD_ORG)).ordinal()];
     }
 
     public void setOrganisation(OrgId id) {
-        prefs().edit().putString(ORGANISATION, id.name()).apply();
+        Utilities.settings().edit().putString(ORGANISATION, id.name()).apply();
     }
 
     /**
@@ -78,17 +74,8 @@ public class ConfigOrg {
      */
     public OrgConfigSettings getOrganisationByDomain(String domain) {
         for (OrgConfigSettings organisation : ORGANISATIONS) {
-            for (String d : organisation.domains) {
-                if (d.equalsIgnoreCase(domain)) return organisation;
-            }
+            if (organisation.domain.equalsIgnoreCase(domain)) return organisation;
         }
         return null;
-    }
-
-    /**
-     * The same preferences file as Utilities.
-     */
-    private SharedPreferences prefs() {
-        return MyApplication.getInstance().getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 }

@@ -12,19 +12,19 @@ public class OrgConfigSettings {
     public final boolean requiresPassword;
     /** Raw resource name of the legal text; "<lang>" stands for the two-letter language. */
     public final String legalTextFile;
-    /** Index of this organisation in the organisation_abbreviation array. */
+    /** Index of this organisation in the organisation_abbreviation array (its OrgId order). */
     public final int translationIndex;
     /** The app token sent on the sign-in calls. */
     public final String appToken;
-    /** Email domains of its staff, lower case. */
-    public final String[] domains;
+    /** Email domain of its staff, lower case. */
+    public final String domain;
 
-    public OrgConfigSettings(OrgId identifier, boolean requiresPassword, String legalTextFile, int translationIndex, String appToken, String... domains) {
+    public OrgConfigSettings(OrgId identifier, boolean requiresPassword, String legalTextFile, String appToken, String domain) {
         this.identifier = identifier;
         this.requiresPassword = requiresPassword;
         this.legalTextFile = legalTextFile;
-        this.translationIndex = translationIndex;
+        this.translationIndex = identifier.ordinal();
         this.appToken = appToken;
-        this.domains = domains;
+        this.domain = domain;
     }
 }

@@ -19,7 +19,7 @@ public class WorkerJobService extends JobService {
                     .getDeclaredConstructor().newInstance();
             worker.doWork(getApplicationContext(), () -> jobFinished(params, false));
             return true;
-        } catch (ReflectiveOperationException | RuntimeException e) {
+        } catch (ReflectiveOperationException e) {
             Log.e(TAG, "unable to run job " + params.getJobId(), e);
             return false;
         }

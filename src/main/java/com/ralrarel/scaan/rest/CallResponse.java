@@ -16,7 +16,6 @@ public abstract class CallResponse<T> {
     private final IWebErrorResponse errorHandler;
     private final boolean failSilently;
     private final boolean checkAppUpToDate;
-    protected Dialog dialog;
 
     /**
      * Errors are reported; the upgrade header is checked when there is an activity to show the
@@ -79,9 +78,9 @@ public abstract class CallResponse<T> {
     }
 
     /**
-     * A progress dialog to dismiss when the call fails; none unless a subclass sets one.
+     * A progress dialog to dismiss when the call fails; none unless a subclass overrides this.
      */
     public Dialog getDialog() {
-        return dialog;
+        return null;
     }
 }

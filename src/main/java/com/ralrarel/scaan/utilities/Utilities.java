@@ -86,11 +86,14 @@ public class Utilities {
     private final SharedPreferences prefs = settings();
     private final Gson gson = new Gson();
 
-    private static SharedPreferences settings() {
+    /**
+     * The app's settings file, also holding ConfigOrg's organisation choice.
+     */
+    public static SharedPreferences settings() {
         return MyApplication.getInstance().getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
     }
 
-    private Date getDate(String key) {
+    private static Date getDate(SharedPreferences prefs, String key) {
         return prefs.contains(key) ? new Date(prefs.getLong(key, 0)) : null;
     }
 
@@ -117,7 +120,7 @@ public class Utilities {
     }
 
     public Date getVerifyStatusExpires() {
-        return getDate(VERIFY_STATUS_EXPIRES);
+        return getDate(prefs, VERIFY_STATUS_EXPIRES);
     }
 
     public void setVerifyStatusExpires(Date expires) {
@@ -316,7 +319,7 @@ public class Utilities {
     }
 
     public Date getLastTrackedDateTime() {
-        return getDate(TRACKED_TIME);
+        return getDate(prefs, TRACKED_TIME);
     }
 
     public Double getLastTrackedLatitude() {
@@ -360,7 +363,7 @@ public class Utilities {
     }
 
     public Date getLastServerLocationTime() {
-        return getDate(SERVER_LOCATION_TIME);
+        return getDate(prefs, SERVER_LOCATION_TIME);
     }
 
     /**
@@ -422,7 +425,7 @@ public class Utilities {
      * True while warden requests are stored (unanswered, or answered but not yet sent).
      */
     public boolean getWardenPending() {
-        return !prefs.getStringSet(WARDEN_REQUEST_IDS, new LinkedHashSet<>()).isEmpty();
+        return getWardenRequestIds().length > 0;
     }
 
     public String[] getWardenRequestIds() {
@@ -500,8 +503,7 @@ public class Utilities {
      * When the upgrade header was last checked, or null.
      */
     public static Date getLastUpdateNotified() {
-        SharedPreferences settings = settings();
-        return settings.contains(LAST_UPDATE_NOTIFIED) ? new Date(settings.getLong(LAST_UPDATE_NOTIFIED, 0)) : null;
+        return getDate(settings(), LAST_UPDATE_NOTIFIED);
     }
 
     public static void setLastUpdateNotified(Date date) {

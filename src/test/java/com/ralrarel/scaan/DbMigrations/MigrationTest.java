@@ -41,11 +41,6 @@ public class MigrationTest {
                 .addField("created", Date.class).addField("title", String.class).addField("body", String.class);
     }
 
-    private static RealmObjectSchema tripLeg(RealmSchema schema, String name) {
-        return schema.create(name).addField("leg", int.class).addField("departureDate", Date.class)
-                .addField("departureCityName", String.class).addField("arrivalCityName", String.class);
-    }
-
     @Test
     public void version0StoreIsMigratedToTheModels() {
         DynamicRealm old = openOld(0);
@@ -80,7 +75,8 @@ public class MigrationTest {
         schema.create("SSUContactSubGroup");
         schema.create("SSUContact");
         newsItem(schema).addField("advisoryType", String.class);
-        RealmObjectSchema leg = tripLeg(schema, "TripLeg");
+        RealmObjectSchema leg = schema.create("TripLeg").addField("leg", int.class).addField("departureDate", Date.class)
+                .addField("departureCityName", String.class).addField("arrivalCityName", String.class);
         schema.create("TripSummary").addField("id", String.class, FieldAttribute.PRIMARY_KEY)
                 .addField("status", String.class).addField("arrivalDate", Date.class).addRealmListField("itineraries", leg);
         old.createObject("NewsItem", "n2").setString("advisoryType", "SECURITY");

@@ -148,7 +148,10 @@ public class ChatTest {
     @Test
     public void keepAliveGoesOutEveryTwentySeconds() throws InterruptedException {
         openMessages("chat.alive@who.int");
-        Thread.sleep(21_000);
-        assertEquals(1, received("keepAlive"));
+        // The first tick may fall just before or after the socket opens, so count from a second on.
+        Thread.sleep(1_000);
+        int before = received("keepAlive");
+        Thread.sleep(20_500);
+        assertEquals(before + 1, received("keepAlive"));
     }
 }

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.KeyguardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -59,8 +56,7 @@ public class EmergencyContactsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppTestSupport.signIn("contacts@who.int");
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        AppTestSupport.signInWithScreenLock("contacts@who.int");
         util = new Utilities();
     }
 
@@ -103,16 +99,6 @@ public class EmergencyContactsTest {
     private static View row(RecyclerView list, String name) {
         for (View row : rows(list)) if (text(row).equals("\u2022 " + name)) return row;
         throw new AssertionError(name + " not shown");
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private static void confirm() {
@@ -196,7 +182,7 @@ public class EmergencyContactsTest {
         shadowOf(app.getSystemService(TelephonyManager.class)).setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
         row(list, "Security duty officer").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.emergency_no_phone_service)));
+        assertNotNull(AppTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.emergency_no_phone_service)));
         confirm();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -208,12 +194,7 @@ public class EmergencyContactsTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://search?q=phone&c=apps", store.getDataString());
 
-        ComponentName dialler = new ComponentName("com.example.dialler", "Dialler");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialler);
-        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
-        dial.addDataScheme("tel");
-        dial.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialler, dial);
+        AppTestSupport.installHandler(Intent.ACTION_DIAL, "tel");
         row(list, "Security duty officer").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         confirm();
@@ -221,12 +202,7 @@ public class EmergencyContactsTest {
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:+15555550110", call.getDataString());
 
-        ComponentName mail = new ComponentName("com.example.mail", "Mail");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
-        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
-        sendTo.addDataScheme("mailto");
-        sendTo.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, sendTo);
+        AppTestSupport.installHandler(Intent.ACTION_SENDTO, "mailto");
         row(list, "Security desk e-mail").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         confirm();

@@ -2,7 +2,6 @@ package com.ralrarel.scaan.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.KeyguardManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -59,11 +54,9 @@ public class HomeCheckInTest {
 
     @Before
     public void setUp() {
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppTestSupport.locationOn();
         email = name.getMethodName().toLowerCase() + "@who.int";
-        AppTestSupport.signIn(email);
+        AppTestSupport.signInWithScreenLock(email);
         profile("+41 22 791 2111");
     }
 
@@ -97,15 +90,6 @@ public class HomeCheckInTest {
         return home(activity).getView().findViewById(id);
     }
 
-    private void fix(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
-    }
-
     private JsonObject server() {
         return AppTestSupport.server().user(email);
     }
@@ -115,15 +99,6 @@ public class HomeCheckInTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty(ConfigOrg.SERVER_URL_PROPERTY, "http://localhost:" + socket.getLocalPort() + "/");
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** The showing dialog with this title, or null. */
@@ -144,7 +119,7 @@ public class HomeCheckInTest {
 
         view(activity, R.id.iceBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        fix(46.25, 6.125);
+        AppTestSupport.locate(46.25, 6.125, 5);
         AppTestSupport.waitFor(() -> "OKAY".equals(server().get("iceStatus").getAsString()));
         JsonObject located = server().getAsJsonArray("locations").get(0).getAsJsonObject();
         assertEquals(46.25, located.get("latitude").getAsDouble(), 1e-6);
@@ -178,7 +153,7 @@ public class HomeCheckInTest {
         assertEquals("UNKNOWN", server().get("iceStatus").getAsString()); // nothing sent while counting, nor by the cancel
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(dialog.isShowing());
-        fix(46.25, 6.125);
+        AppTestSupport.locate(46.25, 6.125, 5);
         AppTestSupport.waitFor(() -> "NOT_OKAY".equals(server().get("iceStatus").getAsString()));
         TextView notOk = view(activity, R.id.iceStatusLblNOTOK);
         AppTestSupport.waitFor(() -> notOk.getCurrentTextColor() == Color.RED);
@@ -190,12 +165,7 @@ public class HomeCheckInTest {
 
     @Test
     public void failedPostOffersStatusBySms() throws Exception {
-        ComponentName sms = new ComponentName("org.example.sms", "org.example.sms.Compose");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(sms);
-        IntentFilter smsto = new IntentFilter(Intent.ACTION_SENDTO);
-        smsto.addDataScheme("smsto");
-        smsto.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(sms, smsto);
+        AppTestSupport.installHandler(Intent.ACTION_SENDTO, "smsto");
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
         shadowOf(telephony).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
@@ -206,20 +176,18 @@ public class HomeCheckInTest {
         profile("0041 22 791 2111"); // no leading "+": the profile is incomplete, so no SMS is offered
         MainActivity activity = open().get();
         view(activity, R.id.iceBtn).performClick();
-        fix(46.25, 6.125);
-        AppTestSupport.waitFor(() -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.snack_unable_to_send_ice)));
+        AppTestSupport.locate(46.25, 6.125, 5);
+        AppTestSupport.waitFor(() -> AppTestSupport.findText(activity.getWindow().getDecorView(), activity.getString(R.string.snack_unable_to_send_ice)) != null);
         assertNull(dialog(activity.getString(R.string.dialog_title_sms)));
 
         profile("+41 22 791 2111");
         MainActivity again = open().get();
         view(again, R.id.iceBtn).performClick();
-        fix(46.25, 6.125);
+        AppTestSupport.locate(46.25, 6.125, 5);
         AppTestSupport.waitFor(() -> dialog(again.getString(R.string.dialog_title_sms)) != null);
         Dialog confirm = dialog(again.getString(R.string.dialog_title_sms));
         confirm.findViewById(R.id.ok_btn).performClick();
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        while (sent != null && !Intent.ACTION_SENDTO.equals(sent.getAction())) sent = shadowOf(app).getNextStartedActivity();
-        assertNotNull(sent);
+        Intent sent = AppTestSupport.nextStartedActivity(i -> Intent.ACTION_SENDTO.equals(i.getAction()));
         assertEquals("smsto:+15555550100", sent.getDataString());
         assertEquals("sc:s:ok:6.125000,46.250000;", sent.getStringExtra("sms_body"));
     }
@@ -272,9 +240,8 @@ public class HomeCheckInTest {
     public void homeAnswersPendingWardenRequests() throws Exception {
         util.addWardenRequest("w-1", "TDY", "Flooding near the office");
         open();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        while (next != null && !WardenActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(app).getNextStartedActivity();
-        assertNotNull(next); // unanswered: the reply screen opens
+        // unanswered: the reply screen opens
+        Intent next = AppTestSupport.nextStartedActivity(i -> WardenActivity.class.getName().equals(i.getComponent().getClassName()));
 
         // answered while the server could not be reached: the reply is kept...
         serverUnreachable();

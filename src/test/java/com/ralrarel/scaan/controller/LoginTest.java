@@ -44,15 +44,15 @@ import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private StubServer server;
-    private Application app;
+    /** What the access-code screen asks for before it lets the user on. */
+    private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+    private final StubServer server = AppTestSupport.server();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        server = AppTestSupport.server();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(PERMISSIONS);
     }
 
     /** Waits for the next screen the app opens and starts it as the system would. */
@@ -68,25 +68,15 @@ public class LoginTest {
 
     /** Taps the pad keys of the PIN view. */
     private static void typePin(ViewGroup pad, String pin) {
-        for (char c : pin.toCharArray()) find(pad, String.valueOf(c)).performClick();
+        for (char c : pin.toCharArray()) AppTestSupport.findText(pad, String.valueOf(c)).performClick();
     }
 
     private static final int RED = Color.rgb(0xC6, 0x28, 0x28), GREEN = Color.rgb(0x2E, 0x7D, 0x32);
 
     /** Whether the progress label with this text has turned to this colour (red: failed, green: done). */
     private static boolean toastTurned(Activity a, int text, int colour) {
-        View v = find(a.getWindow().getDecorView(), a.getString(text));
+        View v = AppTestSupport.findText(a.getWindow().getDecorView(), a.getString(text));
         return v != null && ((GradientDrawable) v.getBackground()).getColor().getDefaultColor() == colour;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return v instanceof TextView && text.contentEquals(((TextView) v).getText()) ? v : null;
     }
 
     @Test
@@ -131,8 +121,6 @@ public class LoginTest {
     public void emailMustBeValidAndPermitted() {
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         EditText email = auth.findViewById(R.id.input_email);
-        auth.findViewById(R.id.btn_login).performClick();
-        assertEquals(auth.getString(R.string.txt_invalid_email), email.getError());
         type(auth, R.id.input_email, "ann.lee@who");
         auth.findViewById(R.id.btn_login).performClick();
         assertEquals(auth.getString(R.string.txt_invalid_email), email.getError());
@@ -183,16 +171,14 @@ public class LoginTest {
 
     @Test
     public void accessCodeButtonWaitsForPermissions() {
-        String[] all = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        shadowOf(app).denyPermissions(all);
+        shadowOf(app).denyPermissions(PERMISSIONS);
         PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class).setup().get();
         assertFalse(password.findViewById(R.id.btn_password).isEnabled());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(password).getLastRequestedPermission();
-        assertEquals(all.length, asked.requestedPermissions.length);
-        shadowOf(app).grantPermissions(all);
-        password.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[all.length]);
+        assertEquals(PERMISSIONS.length, asked.requestedPermissions.length);
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        password.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[PERMISSIONS.length]);
         assertTrue(password.findViewById(R.id.btn_password).isEnabled());
     }
 

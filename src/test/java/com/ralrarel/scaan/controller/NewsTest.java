@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.ralrarel.scaan.model.NewsItem;
 
 import io.realm.Realm;
 
-import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -80,14 +78,6 @@ public class NewsTest {
         list().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Picasso hands images on after a short delay on its own looper, so the clock must move. */
-    private static void waitForImage(ImageView image) {
-        AppTestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return image.getDrawable() != null;
-        });
-    }
-
     private Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -138,7 +128,7 @@ public class NewsTest {
         assertEquals("Road closure on the airport road", ((TextView) screen.findViewById(R.id.news_title_detail)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.news_subtitle_dates)).getText().toString().startsWith("Security Officer "));
         ImageView image = screen.findViewById(R.id.news_detail_image);
-        waitForImage(image);
+        AppTestSupport.waitAdvancing(() -> image.getDrawable() != null); // Picasso hands images on after a delay
 
         screen.findViewById(R.id.url_preview).performClick();
         Intent browser = nextStarted();
@@ -163,7 +153,7 @@ public class NewsTest {
 
         EnlargeImageActivity big = Robolectric.buildActivity(EnlargeImageActivity.class, enlarge).setup().get();
         ImageView image = big.findViewById(R.id.enlargeImageView);
-        waitForImage(image);
+        AppTestSupport.waitAdvancing(() -> image.getDrawable() != null);
         assertEquals(ImageView.ScaleType.MATRIX, image.getScaleType());
     }
 }

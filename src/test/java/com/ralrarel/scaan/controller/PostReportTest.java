@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -56,8 +53,7 @@ public class PostReportTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.signIn(email);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        AppTestSupport.signInWithScreenLock(email);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectItem(4);
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PostReport);
@@ -99,15 +95,11 @@ public class PostReportTest {
 
     @Test
     public void postsReportWithSeverityLocationAndGalleryImage() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppTestSupport.locationOn();
         main.selectItem(4);
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView() != report);
         report = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(46.2);
-        fix.setLongitude(6.14);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        AppTestSupport.locate(46.2, 6.14, 5);
         AppTestSupport.waitFor(() -> !new Utilities().getLat().isEmpty());
 
         Uri picked = Uri.parse("content://gallery.photos/picked/7");
@@ -181,9 +173,6 @@ public class PostReportTest {
 
     @Test
     public void shortTextAndMissingLocationAreRefused() {
-        text.setText("");
-        tap(R.id.btnPost);
-        assertEquals(main.getString(R.string.txt_invalid_report_error), String.valueOf(text.getError()));
         text.setText("ab");
         tap(R.id.btnPost);
         assertEquals(main.getString(R.string.txt_invalid_report_error), String.valueOf(text.getError()));

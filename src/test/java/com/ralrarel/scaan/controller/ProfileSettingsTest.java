@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.KeyguardManager;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -50,8 +48,7 @@ public class ProfileSettingsTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.signIn(email);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        AppTestSupport.signInWithScreenLock(email);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home tab's status call stores the server's SMS fallback setting
         AppTestSupport.waitFor(() -> new Utilities().isSMSFallBackEnabled());
@@ -153,8 +150,7 @@ public class ProfileSettingsTest {
     @Test
     public void locationDetailsShowStateAndOpenMapsAfterConfirm() {
         new Utilities().setLastServerLocation("Geneva", "2026-12-17T10:00:00Z", "CH");
-        LocationManager locations = app.getSystemService(LocationManager.class);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         View settings = open(7, SettingsV2Fragment.class);
         settings.findViewById(R.id.location).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -165,8 +161,7 @@ public class ProfileSettingsTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.high_accuracy_error).getVisibility());
         assertEquals("Geneva", text(details.findViewById(R.id.server_location_panel), R.id.server_location));
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppTestSupport.locationOn();
         c.pause().resume();
         idle();
         assertEquals(View.GONE, details.findViewById(R.id.permissions_error).getVisibility());

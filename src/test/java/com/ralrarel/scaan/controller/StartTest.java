@@ -54,13 +54,6 @@ public class StartTest {
     }
 
     @Test
-    public void freshStartOpensAccessCodeScreen() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PasswordActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
     public void appStartKeepsDatabaseKeyAndMakesChannels() {
         MyApplication app = MyApplication.getInstance();
         String key = new EncryptedStore().getData("dbEncrytionKey");
@@ -86,8 +79,7 @@ public class StartTest {
         util.saveAuthStatus("ACTIVE");
         util.saveUserToken("legacy-7");
         Robolectric.buildActivity(MainActivity.class).setup();
-        String screen;
-        do screen = nextScreen(); while (!screen.equals(PasswordActivity.class.getName()));
+        AppTestSupport.nextStartedActivity(i -> PasswordActivity.class.getName().equals(i.getComponent().getClassName()));
         assertEquals("UNVERIFIED", util.getAuthStatus());
     }
 

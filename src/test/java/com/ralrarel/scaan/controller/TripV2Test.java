@@ -228,7 +228,7 @@ public class TripV2Test {
     }
 
     /** Seeds a trip on the server for the user, as an earlier submission would have left it. */
-    void seedTrip(String email, String id, String status, String arrival) {
+    void seedTrip(String id, String status, String arrival) {
         JsonObject leg = new JsonObject();
         leg.addProperty("leg", 1);
         leg.addProperty("departureCityId", 101);
@@ -250,7 +250,7 @@ public class TripV2Test {
         trip.addProperty("updated", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         trip.add("legs", new com.google.gson.JsonArray());
         trip.getAsJsonArray("legs").add(leg);
-        server.user(email).getAsJsonObject("trips").add(id, trip);
+        server.user(EMAIL).getAsJsonObject("trips").add(id, trip);
     }
 
     static View row(View list, String text) {
@@ -260,14 +260,6 @@ public class TripV2Test {
             if (texts(r).toString().contains(text)) return r;
         }
         throw new AssertionError("no row with " + text + " in " + texts(list));
-    }
-
-    static void waitAdvancing(java.util.function.BooleanSupplier c) {
-        for (int i = 0; i < 300 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        assertTrue(c.getAsBoolean());
     }
 
     // ---- the jobs
@@ -290,7 +282,7 @@ public class TripV2Test {
 
     @Test
     public void listFiltersByStatusAndHidesAddWhenNotRegistered() {
-        seedTrip(EMAIL, "L-1", "SUBMITTED", "Nairobi");
+        seedTrip("L-1", "SUBMITTED", "Nairobi");
         View list = openList();
         assertTrue(texts(list).toString(), texts(list).contains("Submitted"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.floating_add_button).getVisibility());
@@ -307,9 +299,9 @@ public class TripV2Test {
 
     @Test
     public void openReadOnlyOrEditableAndCancelFromRowMenu() {
-        seedTrip(EMAIL, "O-1", "CANCELLED", "Juba");
-        seedTrip(EMAIL, "O-2", "SUBMITTED", "Mombasa");
-        seedTrip(EMAIL, "O-3", "SUBMITTED", "Kigali");
+        seedTrip("O-1", "CANCELLED", "Juba");
+        seedTrip("O-2", "SUBMITTED", "Mombasa");
+        seedTrip("O-3", "SUBMITTED", "Kigali");
         View list = openList();
 
         tap(row(list, "Juba")); // not editable: read-only summary
@@ -357,7 +349,7 @@ public class TripV2Test {
         server.setSetting("enabledTripV2", false); // the server refuses
         submit(trip, overview);
         TripV2SubmitFragment sending = (TripV2SubmitFragment) trip.getSupportFragmentManager().findFragmentByTag("2");
-        waitAdvancing(() -> sending.getView().findViewById(R.id.tap_prompt).getVisibility() == View.VISIBLE);
+        AppTestSupport.waitAdvancing(() -> sending.getView().findViewById(R.id.tap_prompt).getVisibility() == View.VISIBLE);
         server.setSetting("enabledTripV2", true);
         tap(sending.getView().findViewById(R.id.tap));
         assertTrue(trip.isFinishing());
@@ -369,7 +361,7 @@ public class TripV2Test {
         View ov = trip.getSupportFragmentManager().findFragmentByTag("0").getView();
         submit(trip, ov);
         TripV2DetailActionActivity t = trip;
-        waitAdvancing(t::isFinishing);
+        AppTestSupport.waitAdvancing(t::isFinishing);
         JsonObject trips = server.user(EMAIL).getAsJsonObject("trips");
         assertEquals(before + 1, trips.size());
         JsonObject stored = null;
@@ -450,7 +442,7 @@ public class TripV2Test {
 
     @Test
     public void overviewLegMenuAndResubmitChangedTrip() {
-        seedTrip(EMAIL, "P-1", "SUBMITTED", "Lusaka");
+        seedTrip("P-1", "SUBMITTED", "Lusaka");
         View list = openList();
         tap(row(list, "Lusaka"));
         TripV2DetailActionActivity trip = startedScreen(TripV2DetailActionActivity.class);
@@ -470,7 +462,7 @@ public class TripV2Test {
         assertTrue(texts(ov).contains("Cairo, EG"));
         submit(trip, ov);
         TripV2DetailActionActivity t = trip;
-        waitAdvancing(t::isFinishing);
+        AppTestSupport.waitAdvancing(t::isFinishing);
         JsonObject stored = server.user(EMAIL).getAsJsonObject("trips").getAsJsonObject("P-1");
         assertEquals("Cairo", stored.getAsJsonArray("legs").get(0).getAsJsonObject().get("arrivalCityName").getAsString());
         returnResult(main, trip);

@@ -2,18 +2,13 @@ package com.ralrarel.scaan.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.app.KeyguardManager;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,30 +52,16 @@ public class WardenTest {
 
     @Before
     public void setUp() {
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AppTestSupport.signIn(EMAIL);
+        AppTestSupport.locationOn();
+        AppTestSupport.signInWithScreenLock(EMAIL);
     }
 
     /** The warden notification opens the app; Home then opens the reply screen as the app does. */
     private WardenActivity openFromNotification(String requestId, String reason, String message) {
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "WARDEN")
                 .putExtra("requestId", requestId).putExtra("reason", reason).putExtra("message", message)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        while (next != null && !WardenActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(app).getNextStartedActivity();
-        assertNotNull(next);
+        Intent next = AppTestSupport.nextStartedActivity(i -> WardenActivity.class.getName().equals(i.getComponent().getClassName()));
         return Robolectric.buildActivity(WardenActivity.class, next).setup().get();
-    }
-
-    private void fix(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(WardenActivity activity, int id) {
@@ -98,7 +79,7 @@ public class WardenTest {
         assertEquals("Flooding near the office", text(warden, R.id.event_details));
         assertEquals("You are in an affected area (temporary duty).", text(warden, R.id.event_reason));
         assertEquals(View.VISIBLE, warden.findViewById(R.id.tdy_detail).getVisibility());
-        fix(46.25, 6.125);
+        AppTestSupport.locate(46.25, 6.125, 5);
         assertEquals("Avenue Appia 20, Geneva", text(warden, R.id.location));
         assertEquals(View.VISIBLE, warden.findViewById(R.id.location_detail_panel).getVisibility());
         assertEquals(View.VISIBLE, warden.findViewById(R.id.share_location_panel).getVisibility());
@@ -115,7 +96,7 @@ public class WardenTest {
     @Test
     public void replySendsStatusWithCoordinatesOnlyWhenSharedAndClearsRequests() {
         WardenActivity warden = openFromNotification("req-2", "DutyStation", "Security incident");
-        fix(46.25, 6.125);
+        AppTestSupport.locate(46.25, 6.125, 5);
         warden.findViewById(R.id.btn_ok).performClick();
         AppTestSupport.waitFor(() -> responses().size() == 1);
         JsonObject ok = responses().get(0).getAsJsonObject();
@@ -129,7 +110,7 @@ public class WardenTest {
         // location not shared: the answer goes without coordinates
         warden = openFromNotification("req-3", "Other", "Road closed");
         assertEquals(View.GONE, warden.findViewById(R.id.event_reason).getVisibility());
-        fix(46.25, 6.125);
+        AppTestSupport.locate(46.25, 6.125, 5);
         warden.findViewById(R.id.switch_provide_location).performClick();
         warden.findViewById(R.id.btn_not_ok).performClick();
         AppTestSupport.waitFor(() -> responses().size() == 2);

@@ -2,20 +2,14 @@ package com.ralrarel.scaan.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.KeyguardManager;
 import android.app.job.JobInfo;
-import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -49,32 +43,14 @@ import io.realm.Realm;
 public class JobsTest {
     private static final String EMAIL = "jobs@who.int";
     private final Map<Class<?>, ServiceController<?>> running = new HashMap<>();
-    private Context app;
-    private JobScheduler scheduler;
-    private LocationManager locationManager;
-    private Utilities util;
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+    private final Utilities util = new Utilities();
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppTestSupport.signIn(EMAIL);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
-        scheduler = app.getSystemService(JobScheduler.class);
-        locationManager = app.getSystemService(LocationManager.class);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        util = new Utilities();
-    }
-
-    /** Runs the scheduled job as the JobScheduler does and waits until it reports it has finished. */
-    private void runJob(String tag) {
-        JobInfo job = scheduler.getPendingJob(tag.hashCode());
-        assertNotNull(tag + " is scheduled", job);
-        WorkerJobService service = Robolectric.buildService(WorkerJobService.class).create().get();
-        assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0,
-                false, false, false, null, null, null)));
-        AppTestSupport.waitFor(() -> shadowOf(service).getIsJobFinished());
+        AppTestSupport.signInWithScreenLock(EMAIL);
+        AppTestSupport.locationOn();
     }
 
     private void setOnline(boolean online) {
@@ -83,16 +59,6 @@ public class JobsTest {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null;
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         shadowOf(cm).setActiveNetworkInfo(mobile);
-    }
-
-    private static Location fix(double lat, double lon, float accuracy) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setAccuracy(accuracy);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        return location;
     }
 
     private int count(String list) {
@@ -109,11 +75,11 @@ public class JobsTest {
 
         // offline the job still finishes and nothing changes
         setOnline(false);
-        runJob("FAQS_UPDATE_JOB");
+        AppTestSupport.runJob("FAQS_UPDATE_JOB");
         assertFalse(util.getFaqsAvailable());
 
         setOnline(true);
-        runJob("FAQS_UPDATE_JOB");
+        AppTestSupport.runJob("FAQS_UPDATE_JOB");
         assertTrue(util.getFaqsAvailable());
         Realm realm = Realm.getDefaultInstance();
         assertEquals(1, realm.where(FAQsHeader.class).count());
@@ -125,13 +91,13 @@ public class JobsTest {
         new JobManager().startNetworkJob("TRACKING_JOB", false, 15L, TimeUnit.MINUTES, 7L, TimeUnit.MINUTES,
                 TrackingWorkerAsync.class);
         int locations = count("locations"), tracking = count("tracking");
-        runJob("TRACKING_JOB");
+        AppTestSupport.runJob("TRACKING_JOB");
         List<Intent> started = AppTestSupport.runStartedServices(running);
         assertEquals(LocationService.class.getName(), started.get(0).getComponent().getClassName());
         assertEquals(LocationServiceNew.class.getName(), started.get(1).getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle(); // the location clients connect
 
-        shadowOf(locationManager).simulateLocation(fix(46.2044, 6.1432, 15));
+        AppTestSupport.locate(46.2044, 6.1432, 15);
         // postLocation and the tracking sample each give the server a location
         AppTestSupport.waitFor(() -> count("locations") == locations + 2 && count("tracking") == tracking + 1
                 && "+15555550102".equals(util.getLocalSMSFallback()));
@@ -150,12 +116,10 @@ public class JobsTest {
         AppTestSupport.runStartedServices(running);
         shadowOf(Looper.getMainLooper()).idle();
         // a fix of 500 m or worse is skipped; the service waits for a better one
-        shadowOf(locationManager).simulateLocation(fix(-1.2921, 36.8219, 800));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.locate(-1.2921, 36.8219, 800);
         assertTrue(util.getStoredGeoLocations().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf(locationManager).simulateLocation(fix(-1.2921, 36.8219, 30));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.locate(-1.2921, 36.8219, 30);
         assertEquals(1, util.getStoredGeoLocations().size());
         assertEquals(tracking, count("tracking"));
 
@@ -163,7 +127,7 @@ public class JobsTest {
         app.startService(new Intent(app, LocationServiceNew.class));
         AppTestSupport.runStartedServices(running);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(locationManager).simulateLocation(fix(-1.30, 36.80, 30));
+        AppTestSupport.locate(-1.30, 36.80, 30);
         AppTestSupport.waitFor(() -> count("tracking") == tracking + 2);
         AppTestSupport.waitFor(() -> util.getStoredGeoLocations().isEmpty());
 
@@ -171,7 +135,7 @@ public class JobsTest {
         app.startService(new Intent(app, LocationServiceNew.class));
         AppTestSupport.runStartedServices(running);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf(locationManager).simulateLocation(fix(95, 36.80, 30));
+        AppTestSupport.locate(95, 36.80, 30);
         AppTestSupport.waitFor(() -> util.getStoredGeoLocations().size() == 1);
         assertEquals(tracking + 2, count("tracking"));
     }

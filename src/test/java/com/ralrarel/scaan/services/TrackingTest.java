@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -37,17 +34,13 @@ import java.util.Map;
 public class TrackingTest {
     private static final String EMAIL = "tracker@who.int";
     private final Map<Class<?>, ServiceController<?>> running = new HashMap<>();
-    private Context app;
-    private LocationManager locationManager;
+    private final Context app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppTestSupport.signIn(EMAIL);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
-        locationManager = app.getSystemService(LocationManager.class);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppTestSupport.signInWithScreenLock(EMAIL);
+        AppTestSupport.locationOn();
     }
 
     private SwitchCompat openHome() {
@@ -57,19 +50,8 @@ public class TrackingTest {
         return activity.findViewById(R.id.trackingSwitch);
     }
 
-    private static Location fix(double lat, double lon) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setAccuracy(20);
-        location.setTime(System.currentTimeMillis());
-        return location;
-    }
-
     @Test
     public void switchOnTracksAndPostsEachFix() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SwitchCompat trackingSwitch = openHome();
         int before = AppTestSupport.server().user(EMAIL).getAsJsonArray("locations").size();
 
@@ -81,7 +63,7 @@ public class TrackingTest {
         assertTrue(trackingSwitch.isChecked());
         assertEquals(app.getString(R.string.tracking_enabled), trackingSwitch.getText().toString());
 
-        shadowOf(locationManager).simulateLocation(fix(-1.2921, 36.8219));
+        AppTestSupport.locate(-1.2921, 36.8219, 20);
         Utilities util = new Utilities();
         AppTestSupport.waitFor(() -> util.getLastServerLocation().startsWith("Nairobi"));
         assertEquals(before + 1, AppTestSupport.server().user(EMAIL).getAsJsonArray("locations").size());
@@ -101,6 +83,8 @@ public class TrackingTest {
 
     @Test
     public void withoutPermissionTheSwitchAsksAndStaysOff() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SwitchCompat trackingSwitch = openHome();
         trackingSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -113,8 +97,6 @@ public class TrackingTest {
 
     @Test
     public void restartResumesTrackingOnlyWhenItWasOn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         app.startService(new Intent(app, TrackingService.class).putExtra("COMMAND_ACTION", 0));
         AppTestSupport.runStartedServices(running);
 

@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class Compressor {
-    private final Context context;
     private int maxWidth = 612;
     private int maxHeight = 816;
     private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
@@ -22,7 +21,6 @@ public class Compressor {
     private String destinationDirectoryPath;
 
     private Compressor(Context context) {
-        this.context = context;
         destinationDirectoryPath = context.getCacheDir().getPath() + File.separator + "images";
     }
 

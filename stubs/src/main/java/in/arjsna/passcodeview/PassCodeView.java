@@ -28,10 +28,6 @@ public class PassCodeView extends LinearLayout {
     private final List<TextView> labels = new ArrayList<>();
     private TextChangeListener listener;
 
-    public PassCodeView(Context context) {
-        this(context, null);
-    }
-
     public PassCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -80,7 +80,7 @@ public class FusedLocationProviderClient {
     private void request(LocationRequest request, Object key, android.location.LocationListener platform, Looper looper) {
         // A second request with the same callback replaces the first, as with the real client.
         remove(key);
-        String preferred = request.priority == LocationRequest.PRIORITY_HIGH_ACCURACY ? GPS_PROVIDER : NETWORK_PROVIDER;
+        String preferred = request.provider();
         String other = preferred.equals(GPS_PROVIDER) ? NETWORK_PROVIDER : GPS_PROVIDER;
         String provider = locationManager.isProviderEnabled(preferred) || !locationManager.isProviderEnabled(other) ? preferred : other;
         synchronized (registered) {

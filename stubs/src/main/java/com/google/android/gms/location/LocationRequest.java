@@ -2,6 +2,8 @@
 // interval that the fused location stand-in hands on to LocationManager.
 package com.google.android.gms.location;
 
+import android.location.LocationManager;
+
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
@@ -20,6 +22,11 @@ public class LocationRequest {
     public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
+    }
+
+    /** The LocationManager provider for the priority: GPS for high accuracy, the network otherwise. */
+    String provider() {
+        return priority == PRIORITY_HIGH_ACCURACY ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
     }
 
     /** LocationManager has no separate fastest interval, so the request's interval governs. */

@@ -4,9 +4,6 @@
 // FusedLocationProviderClient); the settings check answers from LocationManager's provider state.
 package com.google.android.gms.location;
 
-import static android.location.LocationManager.GPS_PROVIDER;
-import static android.location.LocationManager.NETWORK_PROVIDER;
-
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -40,14 +37,13 @@ public class LocationServices {
     }
 
     public static class SettingsApi {
-        /** High accuracy needs GPS on; any other priority needs the network provider on. */
+        /** Met when each request's provider (see LocationRequest.provider) is on. */
         public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
             LocationManager locationManager = (LocationManager) client.getContext().getApplicationContext()
                     .getSystemService(Context.LOCATION_SERVICE);
             boolean met = true;
             for (LocationRequest locationRequest : request.requests) {
-                met &= locationManager.isProviderEnabled(
-                        locationRequest.priority == LocationRequest.PRIORITY_HIGH_ACCURACY ? GPS_PROVIDER : NETWORK_PROVIDER);
+                met &= locationManager.isProviderEnabled(locationRequest.provider());
             }
             return new PendingResult<>(new LocationSettingsResult(new Status(
                     met ? LocationSettingsStatusCodes.SUCCESS : LocationSettingsStatusCodes.RESOLUTION_REQUIRED)));
