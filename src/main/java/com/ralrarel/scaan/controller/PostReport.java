@@ -439,6 +439,9 @@ public class PostReport extends Fragment implements IFragmentTitle {
                     public void onSuccess(Void response) {
                         loadToast.success();
                         reportImage.setImageDrawable(null);
+                        imageExists = false;
+                        actualImage = null;
+                        removeMedia.setVisibility(View.GONE);
                     }
 
                     @Override

@@ -447,6 +447,7 @@ public class RoundTripActivity extends AppCompatActivity {
             if (outDeparture.after(outArrival)) {
                 //Reset outward arrival date and time if earlier than departure
                 outArrival = outDeparture;
+                displayOutArrivalDate();
                 displayOutArrivalTime();
             }
             displayOutDepartDate();

@@ -134,6 +134,14 @@ public class PostReportTest {
         assertEquals("IMG_0007.jpg", stored.getAsJsonObject("file").get("name").getAsString());
         assertTrue(stored.getAsJsonObject("file").get("size").getAsInt() > 0);
         assertEquals("", ((EditText) report.findViewById(R.id.postText)).getText().toString());
+
+        // The sent image is cleared, so the next report goes without it.
+        AppTestSupport.waitFor(() -> report.findViewById(R.id.report_remove_media).getVisibility() == View.GONE);
+        ((EditText) report.findViewById(R.id.postText)).setText("Lift repaired at 15:05, all clear.");
+        tap(R.id.btnPost);
+        AppTestSupport.waitFor(() -> reports().size() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(AppTestSupport.server().reportImage(reports().get(1).getAsJsonObject().get("id").getAsString()));
     }
 
     @Test

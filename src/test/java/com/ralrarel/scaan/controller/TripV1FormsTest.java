@@ -190,6 +190,13 @@ public class TripV1FormsTest {
         RoundTripActivity a = open(RoundTripActivity.class);
         pickCity(a, R.id.btn_from, "Gen");
         pickCity(a, R.id.btn_to, "Juba");
+        // A later departure date moves the outward arrival's date on screen too.
+        a.findViewById(R.id.txt_out_depart_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2031, 9, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("05/10/2031", text(a, R.id.txt_out_arrive_date));
         // The return cannot leave before the outward leg arrives.
         a.findViewById(R.id.txt_out_arrive_time).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
