@@ -27,12 +27,12 @@ public class TripDetailDAO extends Dao<TripDetail> {
     }
 
     /**
-     * Realm.deleteAll() empties every model class in this Realm, not only TripDetail.
+     * Empties only TripDetail and TripDetailLeg in this Realm, and no other model class.
      */
     @Override
     public void deleteAll() {
         db.beginTransaction();
-        db.deleteAll();
+        db.delete(TripDetail.class);
         db.delete(TripDetailLeg.class);
         db.commitTransaction();
     }
