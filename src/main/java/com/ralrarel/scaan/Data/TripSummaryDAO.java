@@ -68,7 +68,7 @@ public class TripSummaryDAO extends Dao<TripSummary> {
         TripDetailDAO tripDetailDAO = new TripDetailDAO(db);
         TripSummaryPreEditDAO tripSummaryPreEditDAO = new TripSummaryPreEditDAO(db);
 
-        RealmResults<TripDetail> tripDetails =   tripDetailDAO.findAllAsync();
+        RealmResults<TripDetail> tripDetails =   tripDetailDAO.findAll();
         for (TripDetail tripDetail : tripDetails){
          // A detail shares its id with its summary. The local detail wins over the server summary.
          TripSummary tripSummary =   findById(tripDetail.getId());
@@ -114,7 +114,7 @@ public class TripSummaryDAO extends Dao<TripSummary> {
         TripDetailDAO tripDetailDAO = new TripDetailDAO(db);
         TripSummaryPreEditDAO tripSummaryPreEditDAO = new TripSummaryPreEditDAO(db);
 
-        RealmResults<TripDetail> tripDetails =   tripDetailDAO.findAllAsync();
+        RealmResults<TripDetail> tripDetails =   tripDetailDAO.findAll();
         for (TripDetail tripDetail : tripDetails){
             TripSummary tripSummary =   findById(tripDetail.getId());
 
