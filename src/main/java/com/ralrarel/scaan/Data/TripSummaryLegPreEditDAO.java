@@ -21,6 +21,7 @@ public class TripSummaryLegPreEditDAO extends Dao<TripSummaryLegPreEdit> {
         TripSummaryLegPreEdit tripSummaryLegPreEdit = new TripSummaryLegPreEdit();
         tripSummaryLegPreEdit.setLeg(tripSummaryLeg.getLeg());
         tripSummaryLegPreEdit.setDepartureDate(tripSummaryLeg.getDepartureDate());
+        tripSummaryLegPreEdit.setArrivalDate(tripSummaryLeg.getArrivalDate());
         tripSummaryLegPreEdit.setDepartureCountryCode(tripSummaryLeg.getDepartureCountryCode());
         tripSummaryLegPreEdit.setArrivalCountryCode(tripSummaryLeg.getArrivalCountryCode());
         tripSummaryLegPreEdit.setArrivalCityName(tripSummaryLeg.getArrivalCityName());

@@ -39,6 +39,10 @@ public class TripSummaryLegPreEdit extends RealmObject {
         return arrivalDate;
     }
 
+    public void setArrivalDate(Date arrivalDate) {
+        this.arrivalDate = arrivalDate;
+    }
+
     public String getDepartureCountryCode() {
         return departureCountryCode;
     }
