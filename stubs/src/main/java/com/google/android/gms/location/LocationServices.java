@@ -34,6 +34,10 @@ public class LocationServices {
             fused.requestLocationUpdates(request, listener, Looper.myLooper());
             client.onDisconnect(() -> fused.remove(listener));
         }
+
+        public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            getFusedLocationProviderClient(client.getContext()).remove(listener);
+        }
     }
 
     public static class SettingsApi {
