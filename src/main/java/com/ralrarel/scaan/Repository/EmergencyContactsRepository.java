@@ -146,7 +146,7 @@ public class EmergencyContactsRepository {
             String countryCode = tm.getNetworkCountryIso();
             if(countryCode != null && countryCode.length() == 2) {
                 getLocation = false;
-                callMethod.callBack(countryCode.toUpperCase());
+                callMethod.callBack(countryCode.toUpperCase(Locale.ROOT));
             }
         }
         if(getLocation){
@@ -172,7 +172,8 @@ public class EmergencyContactsRepository {
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses.size() > 0) {
                 Address address = addresses.get(0);
-                return address.getCountryCode().toUpperCase();
+                String code = address.getCountryCode();
+                if (code != null) return code.toUpperCase(Locale.ROOT);
             }
         } catch (IOException ignored) {
         }
@@ -182,10 +183,10 @@ public class EmergencyContactsRepository {
 
 
     /**
-     * Only cancels while the call still reports that it has not been executed.
+     * Cancels the contact update call, if one has been made.
      */
     public void close(){
-        if (updateCall != null && !updateCall.isExecuted())
+        if (updateCall != null)
             updateCall.cancel();
     }
 }
