@@ -26,7 +26,7 @@ public abstract class NetworkBoundListResource<ResultType extends RealmModel, Re
     private final MediatorLiveData<Resource<RealmResults<ResultType>>> result = new MediatorLiveData<>();
     private final MediatorLiveData<Resource<List<RequestType>>> apiResult = new MediatorLiveData<>();
 
-    private Call<ServerHeaderDTO<RequestType>> call;
+    private Call<ServerHeaderDTO<List<RequestType>>> call;
     private LiveData<RealmResults<ResultType>> dbSource;
 
     @MainThread
@@ -78,7 +78,7 @@ public abstract class NetworkBoundListResource<ResultType extends RealmModel, Re
         }
 
         if(shouldFetch(dbSource.getValue()) && call == null)
-            createCall(apiResult);
+            call = createCall(apiResult);
     }
 
     public void getLocalData(){
