@@ -165,9 +165,9 @@ public class TripRepository {
 
                     realm.beginTransaction();
                     // The local summary is deleted under the key sent in the request. The detail
-                    // is deleted under the id returned by the server.
+                    // is deleted under the same key.
                     tripSummaryDAO.delete(trip.getKey());
-                    tripDetailDAO.delete(responseDto.getId());
+                    tripDetailDAO.delete(trip.getKey());
                     realm.commitTransaction();
 
                     apiCallBack.response(Resource.success(null));
@@ -380,9 +380,9 @@ public class TripRepository {
     }
 
     public void close() {
-        // Only a detail call that has not been executed or enqueued is cancelled. The Realm closes
-        // unconditionally, so this repository must not be used afterwards.
-        if (tripDetailApiCall != null && !tripDetailApiCall.isExecuted())
+        // A pending detail call is cancelled. The Realm closes unconditionally, so this repository
+        // must not be used afterwards.
+        if (tripDetailApiCall != null)
             tripDetailApiCall.cancel();
         realm.close();
     }
