@@ -17,7 +17,7 @@ public class isCollapsed {
         if (collapsing == null) {
             return;
         }
-        view.animate().alpha(collapsing ? 0f : 1f).setDuration(200).withEndAction(onCollapsed::callMethod);
+        view.animate().alpha(collapsing ? 0f : 1f).setDuration(200).withEndAction(onCollapsed == null ? null : onCollapsed::callMethod);
     }
 
 }
