@@ -194,6 +194,8 @@ public class CitySelectionActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        timer.cancel();
+
         // webCall is null when nothing is pending. Cancelling here stops a search that is still
         // running when the screen goes away.
         if (webCall != null) {
