@@ -145,7 +145,7 @@ public class LocationICEFragment extends Fragment
         networkStateReceiver = new NetworkState.NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         // onAttach has already set activity by now. This receiver lives until onDestroy, while the
-        // local receivers below are tied to onResume/onPause.
+        // receivers registered in onResume are tied to onResume/onPause.
         activity.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         trackingServiceMessagingService = new TrackingServiceMessagingService();
         appUpgradeReceiver = new AppUpgradeReceiver();
@@ -285,8 +285,7 @@ public class LocationICEFragment extends Fragment
          */
         IntentFilter appUpgradeFilter = new IntentFilter();
         appUpgradeFilter.addAction(Intent.ACTION_MY_PACKAGE_REPLACED);
-        LocalBroadcastManager.getInstance(activity).registerReceiver(appUpgradeReceiver,
-                appUpgradeFilter);
+        activity.registerReceiver(appUpgradeReceiver, appUpgradeFilter);
         // Find if the tracking service is running
         checkTrackingServiceStatus();
         // Runs on every resume, so a permission or setting changed outside the app is picked up on
@@ -301,7 +300,7 @@ public class LocationICEFragment extends Fragment
         super.onPause();
         LocalBroadcastManager.getInstance(activity)
                 .unregisterReceiver(trackingServiceMessagingService);
-        LocalBroadcastManager.getInstance(activity).unregisterReceiver(appUpgradeReceiver);
+        activity.unregisterReceiver(appUpgradeReceiver);
         loadToast.error();
     }
 
@@ -526,6 +525,7 @@ public class LocationICEFragment extends Fragment
                 stopTrackingService();
             }
         } else {
+            if (!buttonStatus) stopTrackingService();
             //Reset the switch asynchronously (must be either in UI thread)
             new Handler().postDelayed(() -> setUITrackingStatus(false), 500);
         }
