@@ -263,7 +263,9 @@ public class LoginProfile extends AppCompatActivity {
         if(profileWebCall != null) {
             profileWebCall.cancel();
         }
-        realm.close();
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     @Override
