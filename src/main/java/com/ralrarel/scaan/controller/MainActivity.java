@@ -419,7 +419,6 @@ public class MainActivity extends AppCompatActivity {
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
         mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerLayout.addDrawerListener(mDrawerToggle);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
@@ -664,7 +663,8 @@ public class MainActivity extends AppCompatActivity {
 
         final Runnable closeToolTip = this::closeSocketTooltip;
 
-        socketDisplayToolTipTimer = new Timer();
+        final Timer timer = new Timer();
+        socketDisplayToolTipTimer = timer;
         // The task cancels its own timer on its first run, at 1500 ms, so the 1000 ms period never
         // repeats.
         socketDisplayToolTipTimer.scheduleAtFixedRate(new TimerTask() {
@@ -676,8 +676,8 @@ public class MainActivity extends AppCompatActivity {
                         handler.post(closeToolTip);
                     }
                 }
-                if (socketDisplayToolTipTimer != null) {
-                    socketDisplayToolTipTimer.cancel();
+                timer.cancel();
+                if (socketDisplayToolTipTimer == timer) {
                     socketDisplayToolTipTimer = null;
                 }
             }
@@ -709,6 +709,7 @@ public class MainActivity extends AppCompatActivity {
 
     void setupDrawerToggle() {
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.app_name, R.string.app_name);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
     }
 
