@@ -101,7 +101,9 @@ public class MessageFragment extends Fragment implements IFragmentTitle {
         // connection exists.
         buttonDisable();
 
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
 
         mAdapter = new ChatMessageConversationAdapter(messageHistoryList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
