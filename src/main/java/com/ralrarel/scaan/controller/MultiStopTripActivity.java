@@ -61,6 +61,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import retrofit2.Call;
@@ -646,6 +647,7 @@ public class MultiStopTripActivity extends AppCompatActivity {
 
         btnSubmit.setEnabled(enabled);
         btnAddLeg.setEnabled(enabled);
+        btnNext.setEnabled(enabled);
 
         // Action buttons are dimmed to half opacity while disabled.
         if (enabled) {
@@ -1081,7 +1083,7 @@ public class MultiStopTripActivity extends AppCompatActivity {
             // This is stored inverted, because TravelLeg records whether the leg is unofficial.
             data.setUnofficial(!official);
 
-            if (official) {
+            if (!official) {
                 unofficialWarning.setVisibility(View.VISIBLE);
             } else {
                 unofficialWarning.setVisibility(View.GONE);
@@ -1229,15 +1231,16 @@ public class MultiStopTripActivity extends AppCompatActivity {
         }
 
         private String getUTCDateTime(Date dateTime) {
-            // The 'Z' is a literal character, not a zone pattern. The formatter uses the device's
-            // default time zone, and getDateFromUTCDateTime parses with the same pattern and zone,
-            // so the two round-trip.
+            // The 'Z' is a literal character, not a zone pattern. The formatter writes UTC, and
+            // getDateFromUTCDateTime parses with the same pattern and zone, so the two round-trip.
             SimpleDateFormat utcDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+            utcDate.setTimeZone(TimeZone.getTimeZone("UTC"));
             return utcDate.format(dateTime);
         }
 
         private Date getDateFromUTCDateTime(String dateTime) {
             SimpleDateFormat utcDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+            utcDate.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             try {
                 return utcDate.parse(dateTime);
