@@ -158,6 +158,7 @@ public class MyApplication extends MultiDexApplication {
         // without a disk cache.
         builder2.cache(provideCache());
         builder2.addInterceptor(provideCacheInterceptor());
+        builder2.addNetworkInterceptor(provideCacheInterceptor());
         builder2.addInterceptor(provideAuthInterceptor());
         OkHttpClient okHttpClient = builder2.build();
 
@@ -188,14 +189,13 @@ public class MyApplication extends MultiDexApplication {
     public Interceptor provideCacheInterceptor() {
 
         return chain -> {
-            Response response = chain.proceed(chain.request());
-
             // re-write response header to force use of cache
             CacheControl cacheControl;
+            boolean networkAvailable = isNetworkAvailable();
 
             // The server's Cache-Control is replaced. Online, responses are fresh for 2 minutes;
             // offline, stale entries up to 14 days old are accepted.
-            if (isNetworkAvailable()) {
+            if (networkAvailable) {
                 cacheControl = new CacheControl.Builder()
                         .maxAge(2, TimeUnit.MINUTES)
                         .build();
@@ -204,6 +204,12 @@ public class MyApplication extends MultiDexApplication {
                         .maxStale(14, TimeUnit.DAYS)
                         .build();
             }
+
+            Request request = chain.request();
+            if (!networkAvailable) {
+                request = request.newBuilder().cacheControl(cacheControl).build();
+            }
+            Response response = chain.proceed(request);
 
             return response.newBuilder()
                     .header("Cache-Control", cacheControl.toString())
@@ -215,10 +221,13 @@ public class MyApplication extends MultiDexApplication {
         return chain -> {
             Request request = chain.request();
             // addHeader appends rather than replaces, and OkHttp rejects a null header value, so
-            // getUserToken must return non-null.
+            // Authorization is added only when a token is stored.
             Request.Builder newRequest = request.newBuilder()
-                    .addHeader("User-Agent", Device.getUserAgent())
-                    .addHeader("Authorization", getUserToken());
+                    .addHeader("User-Agent", Device.getUserAgent());
+            String token = getUserToken();
+            if (token != null) {
+                newRequest.addHeader("Authorization", token);
+            }
 
             return chain.proceed(newRequest.build());
         };
