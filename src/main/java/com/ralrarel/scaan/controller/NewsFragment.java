@@ -42,6 +42,7 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import net.danlew.android.joda.JodaTimeAndroid;
 import net.steamcrafted.loadtoast.LoadToast;
@@ -184,8 +185,10 @@ public class NewsFragment extends Fragment implements IFragmentTitle {
             // The start is now minus MAX_NEWS_FEED_DAYS_OLD days. For example, with 30 days on the
             // 31st, the start is the 1st at the same time.
             Date sd = new DateTime(new Date()).minusDays(Config.MAX_NEWS_FEED_DAYS_OLD).toDate();
-            final String start = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'",
-                    Locale.getDefault()).format(sd);
+            final SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'",
+                    Locale.getDefault());
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            final String start = utcFormat.format(sd);
             final String end = start;
 
             if (news == null) {
@@ -325,6 +328,7 @@ public class NewsFragment extends Fragment implements IFragmentTitle {
         // Cancels the pending request before the views and the Realm it uses are released.
         if (news != null) {
             news.cancel();
+            news = null;
         }
 
         unbinder.unbind();
