@@ -202,6 +202,8 @@ public class PostReport extends Fragment implements IFragmentTitle {
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (webCallGet != null) webCallGet.cancel();
+        if (voidCallPost != null) voidCallPost.cancel();
         unbinder.unbind();
     }
 
