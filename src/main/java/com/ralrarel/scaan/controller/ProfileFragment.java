@@ -161,12 +161,14 @@ public class ProfileFragment extends Fragment implements IFragmentTitle
                     // delivering the current token.
                     utils.setFcmTokenUpdatedNotified();
 
-                    // save to realm
-                    realm.beginTransaction();
-                    // Inserts the profile, or replaces the stored one with the same primary key.
-                    // The fields are not refreshed here because they already hold what was sent.
-                    realm.copyToRealmOrUpdate(result);
-                    realm.commitTransaction();
+                    // save to realm, using its own instance since the view's Realm may be closed
+                    try (Realm saveRealm = Realm.getDefaultInstance()) {
+                        saveRealm.beginTransaction();
+                        // Inserts the profile, or replaces the stored one with the same primary key.
+                        // The fields are not refreshed here because they already hold what was sent.
+                        saveRealm.copyToRealmOrUpdate(result);
+                        saveRealm.commitTransaction();
+                    }
                 }
 
                 @Override
