@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import retrofit2.Call;
@@ -314,7 +315,7 @@ public class RoundTripActivity extends AppCompatActivity {
          */
         public void setOfficial(boolean isContactOfficial) {
             outTravelLeg.setUnofficial(!isContactOfficial);
-            if (isContactOfficial) {
+            if (!isContactOfficial) {
                 unofficialWarning.setVisibility(View.VISIBLE);
             } else {
                 unofficialWarning.setVisibility(View.GONE);
@@ -599,6 +600,7 @@ public class RoundTripActivity extends AppCompatActivity {
          */
         private String getUTCDateTime(Date date){
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             return sdf.format(date);
         }
 
