@@ -286,6 +286,9 @@ public class TripLocationSelectionActivity extends AppCompatActivity {
         if (webAPIService.networkAvailable()) {
             // The pending call is kept so onDestroy can cancel it. Only the most recent search is
             // held.
+            if (webCall != null) {
+                webCall.cancel();
+            }
             webCall = webAPIService.getCities(txt, null, new CallResponse<List<CityLocationDTO>>(TripLocationSelectionActivity.this) {
 
                 @Override
@@ -353,8 +356,9 @@ public class TripLocationSelectionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The in-flight search is cancelled first so its callback does not touch a finishing
-        // activity. The Realm is closed last.
+        // The pending timer and the in-flight search are cancelled first so no callback touches a
+        // finishing activity. The Realm is closed last.
+        timer.cancel();
         if (webCall != null) {
             webCall.cancel();
         }
