@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import retrofit2.Call;
@@ -618,7 +619,7 @@ public class TripOneWayActivity extends AppCompatActivity {
          */
         public void setOfficial(boolean official) {
             this.data.setUnofficial(!official);
-            if (official) {
+            if (!official) {
                 unofficialWarning.setVisibility(View.VISIBLE);
             } else {
                 unofficialWarning.setVisibility(View.GONE);
@@ -741,6 +742,7 @@ public class TripOneWayActivity extends AppCompatActivity {
 
         private String getUTCDateTime(Date date) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             return sdf.format(date);
         }
 
