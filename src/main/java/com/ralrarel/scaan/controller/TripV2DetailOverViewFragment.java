@@ -59,6 +59,9 @@ public class TripV2DetailOverViewFragment extends Fragment
 
     public static TripV2DetailOverViewFragment newInstance(String tripId){
         TripV2DetailOverViewFragment fragment = new TripV2DetailOverViewFragment();
+        Bundle args = new Bundle();
+        args.putString("tripId", tripId);
+        fragment.setArguments(args);
         fragment.setTrip(tripId);
         return fragment;
     }
@@ -74,6 +77,7 @@ public class TripV2DetailOverViewFragment extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) { tripId = getArguments().getString("tripId"); }
 
         networkStateReceiver = new NetworkState.NetworkStateReceiver();
         networkStateReceiver.addListener(this);
