@@ -43,12 +43,12 @@ public class TripV2RequestsFragment extends Fragment implements IFragmentTitle, 
         StdErrorHandlerService service = new StdErrorHandlerService(context, binding.getRoot());
         // Errors from the view model are shown against this fragment's root view. context is
         // already set here because onAttach runs before onCreateView.
-        viewModel.errorCode.observe(this, (Observer<UIError>) service::errorMessage);
+        viewModel.errorCode.observe(getViewLifecycleOwner(), (Observer<UIError>) service::errorMessage);
 
         binding.setVariable(4, viewModel);
         binding.setVariable(1, this);
-        // Needed so the LiveData bound in the layout updates with this fragment's lifecycle.
-        binding.setLifecycleOwner(this);
+        // Needed so the LiveData bound in the layout updates with this fragment's view lifecycle.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         return binding.getRoot();
     }
