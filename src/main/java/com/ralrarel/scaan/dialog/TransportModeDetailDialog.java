@@ -61,7 +61,7 @@ public class TransportModeDetailDialog extends Dialog {
 
         mode = context.getResources().getStringArray(R.array.transportation_types)[position];
 
-        // Kept for the dialog's lifetime because validation reads it later. Index 0 holds the
+        // Kept while the dialog is shown because validation reads it later. Index 0 holds the
         // normal border and index 1 the error border.
         borderStroke = context.getResources().obtainTypedArray(R.array.form_border_stroke);
     }
@@ -125,6 +125,23 @@ public class TransportModeDetailDialog extends Dialog {
         registerUpdates();
 
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (borderStroke == null) {
+            borderStroke = getContext().getResources().obtainTypedArray(R.array.form_border_stroke);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (borderStroke != null) {
+            borderStroke.recycle();
+            borderStroke = null;
+        }
     }
 
     private void initialiseFields() {
