@@ -122,6 +122,23 @@ public class TripContactDetailsDialog extends Dialog {
 
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (borderStroke == null) {
+            borderStroke = getContext().getResources().obtainTypedArray(R.array.form_border_stroke);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (borderStroke != null) {
+            borderStroke.recycle();
+            borderStroke = null;
+        }
+    }
+
     private void initialiseFields() {
         travelLeg = viewModel.getTravelLeg();
 
@@ -198,6 +215,8 @@ public class TripContactDetailsDialog extends Dialog {
                         setFieldValidState(false, emailStoke, emailErrorMsg);
                         dataValid = false;
                     }
+                } else {
+                    setFieldValidState(true, emailStoke, emailErrorMsg);
                 }
             } else {
                 if (!_Email.isEmpty()) {
@@ -222,6 +241,7 @@ public class TripContactDetailsDialog extends Dialog {
                         setFieldValidState(true, addressStoke, addressErrorMsg);
                     }
                 } else {
+                    setFieldValidState(true, emailStoke, emailErrorMsg);
 
                     // Example: name "Ann" with an empty address flags only the address. Both empty
                     // passes.
