@@ -49,6 +49,7 @@ public class TripPurposeDetailsDialog extends Dialog {
         this.icon = iconList.getResourceId(icon, -1);
         iconList.recycle();
         borderStroke = context.getResources().obtainTypedArray(R.array.form_border_stroke);
+        borderStroke.recycle();
     }
 
     @Override
