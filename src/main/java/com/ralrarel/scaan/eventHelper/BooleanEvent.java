@@ -49,7 +49,7 @@ public class BooleanEvent {
     }
 
     public boolean lastStickyEvent() {
-        return lastEvent;
+        return lastEvent != null && lastEvent;
     }
 
     public void raiseEventSticky(boolean args) {
