@@ -150,9 +150,12 @@ public class DateHelper {
     }
 
     public static Date getDateMidnight() {
-        // Hours and minutes become 0, but seconds and milliseconds keep the current clock's
-        // values.
-        return setTime(new Date(), 0, 0);
+        // Hours, minutes, seconds and milliseconds all become 0.
+        Calendar midnight = Calendar.getInstance();
+        midnight.setTime(setTime(new Date(), 0, 0));
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        return midnight.getTime();
     }
 
     public static Date adjustDateInMins(Date startDate, long mins) {
