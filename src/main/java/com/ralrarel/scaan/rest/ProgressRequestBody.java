@@ -57,7 +57,7 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public MediaType contentType() {
         String mimeType = getMimeType(mPath);
-        MediaType mediaType = MediaType.parse(mimeType);
+        MediaType mediaType = MediaType.parse(mimeType != null ? mimeType : "application/octet-stream");
         return mediaType;
     }
 
