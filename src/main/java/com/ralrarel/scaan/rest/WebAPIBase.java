@@ -222,7 +222,6 @@ public abstract class WebAPIBase {
     }
 
     private void commonOnFailureHandler(Call call, CallResponse callResponse, IWebErrorResponse errorHandler, Throwable t) {
-        callResponse.onResponse();
         boolean handled = callResponse.onException(t);
         if (!handled) {
             if (callResponse.getDialog() != null)
