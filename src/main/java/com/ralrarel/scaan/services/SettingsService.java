@@ -95,7 +95,7 @@ public class SettingsService {
 		context.registerReceiver(airplaneModeReceiver, intentFilter);
 
 		IntentFilter locationReceiverFilter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
-		intentFilter.addAction(Intent.ACTION_PROVIDER_CHANGED);
+		locationReceiverFilter.addAction(Intent.ACTION_PROVIDER_CHANGED);
 		context.registerReceiver(locationProviderChangeReceiver, locationReceiverFilter);
 
 	}
