@@ -170,6 +170,8 @@ public class TrackingService extends Service {
 		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 		locationRequest.setInterval(UPDATE_INTERVAL);
 		locationRequest.setFastestInterval(FASTEST_INTERVAL);
+		if (locationCallback != null && fusedLocationProviderClient != null)
+			fusedLocationProviderClient.removeLocationUpdates(locationCallback);
 		fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(MyApplication.getInstance());
 
 		locationCallback = new LocationCallback() {
@@ -283,6 +285,8 @@ public class TrackingService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (locationCallback != null && fusedLocationProviderClient != null)
+			fusedLocationProviderClient.removeLocationUpdates(locationCallback);
 		notifyUI(5);
 		//Restart service in case of unknown exit
 		if (serviceStatus == 4) {
