@@ -111,6 +111,7 @@ public class SingleLocationProvider {
         locationRequest.setFastestInterval(FASTEST_INTERVAL);
 
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(MyApplication.getInstance());
+        final callBack requestCallback = callback;
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -121,10 +122,10 @@ public class SingleLocationProvider {
                 Utilities utilities = new Utilities();
                 utilities.setLastTrackedLocation(locationResult.getLastLocation());
 
-                callback.onNewLocationAvailable(new com.ralrarel.scaan.utilities.SingleLocationProvider.GPSCoordinates(locationResult));
+                requestCallback.onNewLocationAvailable(new com.ralrarel.scaan.utilities.SingleLocationProvider.GPSCoordinates(locationResult));
                 // Removing updates right after the first result keeps a 15-minute update stream
                 // from calling back again.
-                fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+                fusedLocationProviderClient.removeLocationUpdates(this);
             }
 
             @Override
@@ -132,12 +133,11 @@ public class SingleLocationProvider {
                 Log.d(TAG, "onLocationAvailability called locationAvailability = " + locationAvailability.isLocationAvailable());
                 if(!locationAvailability.isLocationAvailable()) {
                     if(callNotAnswered) {
-                        callback.onNewLocationAvailable(null);
+                        requestCallback.onNewLocationAvailable(null);
                     }
+                    // Updates stop once location is reported unavailable.
+                    fusedLocationProviderClient.removeLocationUpdates(this);
                 }
-                // Updates stop after the first availability report, whether a location is
-                // available or not.
-                fusedLocationProviderClient.removeLocationUpdates(locationCallback);
             }
         };
         // Results and availability reports arrive on the main thread, so the callback runs there.
