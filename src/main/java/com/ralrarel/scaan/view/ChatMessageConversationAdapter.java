@@ -68,6 +68,7 @@ public class ChatMessageConversationAdapter extends RecyclerView.Adapter<ChatMes
 
         holder.authorMsg.setText(chat.getSenderName());
         holder.bodyMsg.setText(chat.getText());
+        holder.bodyMsg.setTypeface(null, Typeface.NORMAL);
         // The date is shown as a relative time from the message's creation time.
         holder.dateMsg.setText(util.getFriendlyTimeDiff(chat.getCreated()));
 
@@ -118,6 +119,7 @@ public class ChatMessageConversationAdapter extends RecyclerView.Adapter<ChatMes
 
             RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) holder.content.getLayoutParams();
             lp1.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             lp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             holder.content.setLayoutParams(lp1);
 
