@@ -46,7 +46,7 @@ public class PostReportTextView extends AppCompatEditText {
             return true;
         } else {
             // Every other key, including the back key press, takes the normal dispatch path.
-            return super.dispatchKeyEvent(event);
+            return super.onKeyPreIme(keyCode, event);
         }
     }
 }
