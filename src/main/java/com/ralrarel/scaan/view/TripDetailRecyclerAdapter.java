@@ -156,8 +156,8 @@ public class TripDetailRecyclerAdapter extends RecyclerView.Adapter<TripDetailRe
                 from.setText(data.getDepartureLocation());
                 to.setText(data.getArrivalLocation());
 
-                String dptDate = DateHelper.getDateAndTime(data.getArrivalDate());
-                String arrDate = DateHelper.getDateAndTime(data.getDepartureDate());
+                String dptDate = DateHelper.getDateAndTime(data.getDepartureDate());
+                String arrDate = DateHelper.getDateAndTime(data.getArrivalDate());
 
                 dpt.setText(dptDate);
                 arr.setText(arrDate);
