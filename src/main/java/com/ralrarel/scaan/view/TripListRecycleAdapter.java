@@ -26,6 +26,7 @@ import net.danlew.android.joda.JodaTimeAndroid;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -128,7 +129,8 @@ public class TripListRecycleAdapter extends RecyclerView.Adapter<TripListRecycle
 
         /**
          * Turns the server timestamp into a short display form, or "" for null or empty input. The
-         * 'Z' is matched as a literal character, not read as a zone.
+         * 'Z' is matched as a literal character and the time is read as UTC, then shown in the
+         * device zone.
          */
         private String getDateTime(String input){
             if (input == null || input.isEmpty())
@@ -139,10 +141,10 @@ public class TripListRecycleAdapter extends RecyclerView.Adapter<TripListRecycle
             String pattern= "yyyy-MM-dd'T'HH:mm:ss'Z'";
             // Joda time zone data must be initialized before any parsing.
             JodaTimeAndroid.init(MyApplication.getInstance());
-            DateTimeFormatter dtf = DateTimeFormat.forPattern(pattern);
+            DateTimeFormatter dtf = DateTimeFormat.forPattern(pattern).withZoneUTC();
             // parseDateTime throws IllegalArgumentException when the input does not match the
             // pattern.
-            DateTime dateTime = dtf.parseDateTime(input);
+            DateTime dateTime = dtf.parseDateTime(input).withZone(DateTimeZone.getDefault());
 
             if (dateTime != null) {
                 // Prints day/month/two-digit year, then the 24-hour time.
