@@ -42,8 +42,9 @@ public class DialogHelper {
         DialogOkAlert(context.getString(title),context.getString(message), isCancellable);
     }
     public void DialogOkAlert(String title, String message, boolean isCancellable){
-        // Both labels are empty and both actions are no-ops.
-        viewModel.dialogViewModel.setValue(new StdDialogViewModel(title, message, "","",()->{},
+        String ok = context.getString(android.R.string.ok);
+        // The first label is empty, the second is OK, and both actions are no-ops.
+        viewModel.dialogViewModel.setValue(new StdDialogViewModel(title, message, "",ok,()->{},
                 ()->{},isCancellable));
     }
 
