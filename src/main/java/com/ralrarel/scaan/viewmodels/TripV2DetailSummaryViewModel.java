@@ -288,7 +288,7 @@ public class TripV2DetailSummaryViewModel extends ViewModel
 	 */
 	private void actionLegDetail(int legPosition, TripLegAction action)
 	{
-		if (isNetworkAvailable())
+		if (networkAvailable)
 		{
 			TripDetailLeg leg;
 			Date previousDepartureDate = null;
