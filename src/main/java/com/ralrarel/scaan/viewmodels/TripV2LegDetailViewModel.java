@@ -598,6 +598,8 @@ public class TripV2LegDetailViewModel extends ViewModel
             dptTimeValid.setValue(true);
         }
 
+        dptDateValid.setValue(leg.getDepartureDate() != null);
+
         //arrival date
         if (leg.getArrivalDate() == null)
         {
@@ -616,6 +618,8 @@ public class TripV2LegDetailViewModel extends ViewModel
             arrTimeValid.setValue(true);
         }
 
+
+        arrDateValid.setValue(leg.getArrivalDate() != null);
 
         boolean cdValid = validateContactDetails();
         if (!cdValid)
