@@ -210,9 +210,9 @@ public class TripV2NotEditableSummaryViewModel extends ViewModel
 
             if (hasAccommodation)
             {
-                // Parts are split on commas and trimmed. Numeric parts join the next part with no
-                // separator, other parts get ",\n", and the last is added bare. For example, "12,
-                // Main St, Town" becomes "12Main St,\nTown".
+                // Parts are split on commas and trimmed. Numeric parts join the next part with a
+                // single space, other parts get ",\n", and the last is added bare. For example, "12,
+                // Main St, Town" becomes "12 Main St,\nTown".
                 String[] addressToken = tripDetailLeg.getContactAddress().split(",");
                 address = "";
                 StringBuilder sb = new StringBuilder();
@@ -222,7 +222,7 @@ public class TripV2NotEditableSummaryViewModel extends ViewModel
                     {
                         if (StringUtils.isNumeric(addressToken[i].trim()))
                         {
-                            sb.append(addressToken[i].trim());
+                            sb.append(addressToken[i].trim()).append(" ");
                         }
                         else
                         {
