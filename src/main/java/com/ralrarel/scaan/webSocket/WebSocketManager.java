@@ -43,7 +43,8 @@ import org.json.JSONObject;
 public class WebSocketManager {
     private final String TAG = WebSocketManager.class.getSimpleName();
 
-    private boolean statusOpen = false;
+    private volatile boolean statusOpen = false;
+    private final Lock echoLock = new ReentrantLock();
     private Utilities util = new Utilities();
     private OkHttpClient client;
     private Timer timer;
@@ -185,8 +186,7 @@ public class WebSocketManager {
     }
 
     private void startEchoTask() {
-        final Lock lock = new ReentrantLock();
-        lock.lock();
+        echoLock.lock();
         try {
             if (this.timer == null) {
                 this.timer = new Timer();
@@ -203,17 +203,22 @@ public class WebSocketManager {
         } catch (IllegalStateException ex) {
             ex.printStackTrace();
         } finally {
-            lock.unlock();
+            echoLock.unlock();
         }
     }
 
     private void stopEchoTask() {
-        if (this.timer == null) {
-            return;
+        echoLock.lock();
+        try {
+            if (this.timer == null) {
+                return;
+            }
+            // The timer is cleared after cancel, because a cancelled Timer cannot be rescheduled. A
+            // later connect then creates a new one.
+            this.timer.cancel();
+            this.timer = null;
+        } finally {
+            echoLock.unlock();
         }
-        // The timer is cleared after cancel, because a cancelled Timer cannot be rescheduled. A
-        // later connect then creates a new one.
-        this.timer.cancel();
-        this.timer = null;
     }
 }
