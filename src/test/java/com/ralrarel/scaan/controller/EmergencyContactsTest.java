@@ -183,6 +183,7 @@ public class EmergencyContactsTest {
         row(list, "Security duty officer").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(AppTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.emergency_no_phone_service)));
+        assertNotNull(AppTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(android.R.string.ok)));
         confirm();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 

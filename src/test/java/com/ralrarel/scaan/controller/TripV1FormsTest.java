@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.ralrarel.scaan.AppTestSupport;
 import com.ralrarel.scaan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimeZone;
 
 /** Trip request forms (first generation) and the city search they use, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,13 @@ public class TripV1FormsTest {
         AppTestSupport.server().setSetting("enabledTrip", true);
         email = "form" + (++users) + "@who.int";
         AppTestSupport.signIn(email);
+    }
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(ZONE);
     }
 
     static <T extends Activity> T open(Class<T> screen) {
@@ -113,7 +124,9 @@ public class TripV1FormsTest {
 
     @Test
     public void oneWayRequestIsStoredOnServer() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Africa/Nairobi")); // UTC+3; the server gets UTC
         TripOneWayActivity a = open(TripOneWayActivity.class);
+        assertEquals(View.GONE, a.findViewById(R.id.unofficial_warning).getVisibility());
         pickCity(a, R.id.btn_from, "Gen");
         pickCity(a, R.id.btn_to, "Nair");
         assertEquals("Nairobi, Africa, KE", text(a, R.id.txt_to));
@@ -141,7 +154,7 @@ public class TripV1FormsTest {
         assertEquals("Window seat", trip.get("remarks").getAsString());
         assertEquals(101, leg.get("departureCityId").getAsInt());
         assertEquals(103, leg.get("arrivalCityId").getAsInt());
-        assertEquals("2031-03-10T09:30", leg.get("departureDate").getAsString().substring(0, 16));
+        assertEquals("2031-03-10T06:30", leg.get("departureDate").getAsString().substring(0, 16));
         assertEquals("AIR", leg.getAsJsonArray("methods").get(0).getAsJsonObject().get("method").getAsString());
         assertEquals("KQ101", leg.getAsJsonArray("methods").get(0).getAsJsonObject().get("reference").getAsString());
         assertEquals("Hotel Norfolk", leg.getAsJsonObject("contact").get("name").getAsString());
@@ -238,8 +251,10 @@ public class TripV1FormsTest {
         pickCity(a, R.id.btn_from, "Cai");
         pickCity(a, R.id.btn_to, "Amm");
         ((android.widget.CompoundButton) a.findViewById(R.id.official)).setChecked(false);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.unofficial_warning).getVisibility());
         a.onBackPressed();
         assertEquals("Geneva, Europe, CH", text(a, R.id.txt_from));
+        assertEquals(View.GONE, a.findViewById(R.id.unofficial_warning).getVisibility());
         a.findViewById(R.id.btn_add_leg).performClick();
         assertEquals("Cairo, Eastern Mediterranean, EG", text(a, R.id.txt_from));
         a.findViewById(R.id.btn_submit).performClick();

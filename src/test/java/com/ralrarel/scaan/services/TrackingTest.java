@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -79,6 +80,14 @@ public class TrackingTest {
         assertFalse(running.containsKey(TrackingService.class));
         assertFalse(util.getTrackingStatus());
         assertFalse(trackingSwitch.isChecked());
+
+        // on again, then off while location is off: tracking stops all the same
+        trackingSwitch.performClick();
+        AppTestSupport.runStartedServices(running);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        trackingSwitch.performClick();
+        assertEquals(1, AppTestSupport.runStartedServices(running).get(0).getIntExtra("COMMAND_ACTION", -1));
+        assertFalse(running.containsKey(TrackingService.class));
     }
 
     @Test
