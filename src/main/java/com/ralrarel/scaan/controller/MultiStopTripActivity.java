@@ -1103,7 +1103,7 @@ public class MultiStopTripActivity extends AppCompatActivity {
             // "NONE", and initDisplay looks it up in transportationModelTypes by exact match.
             // Model types must therefore be the upper-cased forms of transportationTypes in the
             // same order, or a loaded leg falls back to position 0.
-            data.getMethods().get(0).setMethod(transportationType.toUpperCase());
+            data.getMethods().get(0).setMethod(transportationType.toUpperCase(Locale.ROOT));
             transportationDetailLbl.setText(descriptionLbl);
 
             // An empty label marks a type that takes no reference. Its reference and remarks are

@@ -340,7 +340,7 @@ public class RoundTripActivity extends AppCompatActivity {
 
         public void setTransportInType(String name, String type){
             // Upper-cased so that validate can compare it with "NONE".
-            inTravelLeg.getMethods().get(0).setMethod(type.toUpperCase());
+            inTravelLeg.getMethods().get(0).setMethod(type.toUpperCase(Locale.ROOT));
             transportationInDetailLbl.setText(name);
 
             // An empty details name marks the no-transport choice. Clearing the reference field
@@ -357,7 +357,7 @@ public class RoundTripActivity extends AppCompatActivity {
         }
 
         public void setTransportOutType(String name, String type){
-            outTravelLeg.getMethods().get(0).setMethod(type.toUpperCase());
+            outTravelLeg.getMethods().get(0).setMethod(type.toUpperCase(Locale.ROOT));
             transportationOutDetailLbl.setText(name);
 
             if (name.equals("")){

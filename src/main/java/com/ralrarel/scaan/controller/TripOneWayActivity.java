@@ -638,7 +638,7 @@ public class TripOneWayActivity extends AppCompatActivity {
         public void setTransportType(String detailsType, String transportationType) {
             // The method is stored upper-cased, and validate compares it with "NONE", so the type
             // entry that needs no reference must upper-case to exactly that.
-            data.getMethods().get(0).setMethod(transportationType.toUpperCase());
+            data.getMethods().get(0).setMethod(transportationType.toUpperCase(Locale.ROOT));
             transportationDetailLbl.setText(detailsType);
             // An empty detail label hides both transport panels and clears the reference field.
             // Clearing the field fires its watcher, which also resets the stored reference to "".
