@@ -216,13 +216,13 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
         // service stops without sending.
         if (isNetworkAvailable(LocationService.this, new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE})) {
             if (location != null) {
-                double latitude = location.getLongitude();
-                double longitude = location.getLatitude();
+                double longitude = location.getLongitude();
+                double latitude = location.getLatitude();
                 // (0, 0) is treated as no fix. A location exactly there is neither saved nor
                 // posted.
                 if (location.getLongitude() != 0 || location.getLatitude() != 0) {
-                    saveLastKnownLocation(latitude, longitude);
-                    webAPIService.postLocation(Double.toString(longitude), Double.toString(latitude),
+                    saveLastKnownLocation(longitude, latitude);
+                    webAPIService.postLocation(Double.toString(latitude), Double.toString(longitude),
                             TimeStamp.getUTCDateTimeAsString(), new CallResponse<ICEStatusDTO>(null, true, false) {
                                 @Override
                                 public void onSuccess(ICEStatusDTO iceStatus) {
@@ -251,8 +251,8 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
         stopSelf();
     }
 
-    private void saveLastKnownLocation(double latitude, double longitude) {
-        utilities.saveLocation(longitude, latitude);
+    private void saveLastKnownLocation(double longitude, double latitude) {
+        utilities.saveLocation(latitude, longitude);
     }
 
     /**

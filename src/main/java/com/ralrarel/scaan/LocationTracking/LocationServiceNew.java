@@ -227,8 +227,8 @@ public class LocationServiceNew extends Service implements GoogleApiClient.Conne
         stopSelf();
     }
 
-    private void saveLastKnownLocation(double latitude, double longitude) {
-        utilities.saveLocation(longitude, latitude);
+    private void saveLastKnownLocation(double longitude, double latitude) {
+        utilities.saveLocation(latitude, longitude);
     }
 
     /**

@@ -116,10 +116,10 @@ public class WebAPIService extends WebAPIBase {
     }
 
     /**
-     * Longitude is passed before latitude, matching the parameter order here.
+     * Latitude is passed before longitude, matching the parameter order here.
      */
-    public void postLocation(String long_, String lat, String timestamp, CallResponse<ICEStatusDTO> onResponse) {
-        Call<ServerHeaderDTO<ICEStatusDTO>> call = client.postLocation(long_,lat, timestamp, getGeoToken());
+    public void postLocation(String lat, String long_, String timestamp, CallResponse<ICEStatusDTO> onResponse) {
+        Call<ServerHeaderDTO<ICEStatusDTO>> call = client.postLocation(lat,long_, timestamp, getGeoToken());
         call.enqueue(new CallManager<>(onResponse));
     }
 
