@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.Interface.IFragmentTitle;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.viewModelHelpers.StdErrorHandler.StdErrorHandlerService;
@@ -60,8 +61,8 @@ public class EmergencyContactsFragmentV2 extends Fragment implements IFragmentTi
         dialogService = new DialogService(context, viewModel);
 
         // binding variable ids: view model and handler
-        vdb.setVariable(4, viewModel);
-        vdb.setVariable(1, this);
+        vdb.setVariable(BR.viewModel, viewModel);
+        vdb.setVariable(BR.parent, this);
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         vdb.setLifecycleOwner(this);
 

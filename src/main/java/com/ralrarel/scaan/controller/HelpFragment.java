@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.Interface.IFragmentTitle;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.enums.FaqsSwitchItem;
@@ -36,8 +37,8 @@ public class HelpFragment extends Fragment implements IFragmentTitle {
 
         viewModel = ViewModelProviders.of(this).get(HelpViewModel.class);
         // Binding variable ids: 4 is the view model, 1 is this fragment as handler
-        binding.setVariable(4, viewModel);
-        binding.setVariable(1, this);
+        binding.setVariable(BR.viewModel, viewModel);
+        binding.setVariable(BR.parent, this);
         // Needed so LiveData used by the layout is observed while this fragment's lifecycle is
         // active.
         binding.setLifecycleOwner(this);

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.Interface.IFragmentTitle;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.helpersUI.DialogHelper;
@@ -50,10 +51,10 @@ public class SettingsV2Fragment extends Fragment implements IFragmentTitle
         viewModel = ViewModelProviders.of(this).get(SettingsViewModel.class);
 
         // generated binding variable ids for the view model and this fragment
-        binding.setVariable(4, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         // The ids are hard-coded, so they must be kept in step with the generated ids whenever the
         // layout's variables change.
-        binding.setVariable(1, this);
+        binding.setVariable(BR.parent, this);
         // Lets the layout observe the view model's live data with this fragment's lifecycle.
         binding.setLifecycleOwner(this);
         return binding.getRoot();

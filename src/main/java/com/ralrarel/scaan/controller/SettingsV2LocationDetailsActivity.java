@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.helpersUI.DialogHelper;
 import com.ralrarel.scaan.utilities.Utilities;
@@ -40,8 +41,8 @@ public class SettingsV2LocationDetailsActivity extends AppCompatActivity {
         viewModel = ViewModelProviders.of(this).get(SettingsLocationDetailViewModel.class);
 
         // Binding variable ids for the view model and this activity
-        binding.setVariable(4, viewModel);
-        binding.setVariable(1, this);
+        binding.setVariable(BR.viewModel, viewModel);
+        binding.setVariable(BR.parent, this);
 
         // Lets LiveData exposed by the view model update the layout; without a lifecycle owner,
         // bound LiveData values are not observed.

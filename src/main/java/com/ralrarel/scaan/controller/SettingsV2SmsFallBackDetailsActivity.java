@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.viewmodels.SettingsSMSDetailViewModel;
 
@@ -23,8 +24,8 @@ public class SettingsV2SmsFallBackDetailsActivity extends AppCompatActivity {
         viewModel = ViewModelProviders.of(this).get(SettingsSMSDetailViewModel.class);
 
         // Binding variable ids for the view model and this activity
-        binding.setVariable(4, viewModel);
-        binding.setVariable(1, this);
+        binding.setVariable(BR.viewModel, viewModel);
+        binding.setVariable(BR.parent, this);
 
         binding.setLifecycleOwner(this);
     }

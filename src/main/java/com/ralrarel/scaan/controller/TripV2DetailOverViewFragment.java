@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.Events.CloseTripDetailEvent;
 import com.ralrarel.scaan.Events.NetworkRequiredEvent;
 import com.ralrarel.scaan.Events.TripSummaryDataLoss;
@@ -97,8 +98,8 @@ public class TripV2DetailOverViewFragment extends Fragment
         stdErrorHandler = new StdErrorHandlerService(context, dataBinding.getRoot());
 
         // generated binding variable ids
-        dataBinding.setVariable(4, viewModel);
-        dataBinding.setVariable(1, this);
+        dataBinding.setVariable(BR.viewModel, viewModel);
+        dataBinding.setVariable(BR.parent, this);
         dataBinding.setLifecycleOwner(this);
 
         viewModel.errorCode.observe(this, value -> stdErrorHandler.errorMessage(value));

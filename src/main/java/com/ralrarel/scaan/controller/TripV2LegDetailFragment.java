@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.Events.CloseTripDetailEvent;
 import com.ralrarel.scaan.Events.OpenTravelLeg;
 import com.ralrarel.scaan.Events.TripLegDataLoss;
@@ -112,8 +113,8 @@ public class TripV2LegDetailFragment  extends Fragment
         viewModel.errorCode.observe(this, value -> stdErrorHandler.errorMessage(value));
 
         // generated binding variable ids
-        dataBinding.setVariable(4, viewModel);
-        dataBinding.setVariable(2, this);
+        dataBinding.setVariable(BR.viewModel, viewModel);
+        dataBinding.setVariable(BR.fragment, this);
         dataBinding.setLifecycleOwner(this);
 
         return dataBinding.getRoot();

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.enums.LoadingState;
 import com.ralrarel.scaan.viewModelHelpers.StdErrorHandler.StdErrorHandlerService;
@@ -31,8 +32,8 @@ public class TripV2NotEditableSummaryActivity extends AppCompatActivity {
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_trip_v2_not_editable_summary);
         viewModel = ViewModelProviders.of(this).get(TripV2NotEditableSummaryViewModel.class);
         // generated binding variable ids
-        dataBinding.setVariable(4, viewModel);
-        dataBinding.setVariable(3, this);
+        dataBinding.setVariable(BR.viewModel, viewModel);
+        dataBinding.setVariable(BR.activity, this);
 
         stdErrorHandler = new StdErrorHandlerService(this, dataBinding.getRoot());
         loadToast = new LoadToast(this);

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.Interface.IFragmentTitle;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.Repository.UIError;
@@ -45,8 +46,8 @@ public class TripV2RequestsFragment extends Fragment implements IFragmentTitle, 
         // already set here because onAttach runs before onCreateView.
         viewModel.errorCode.observe(getViewLifecycleOwner(), (Observer<UIError>) service::errorMessage);
 
-        binding.setVariable(4, viewModel);
-        binding.setVariable(1, this);
+        binding.setVariable(BR.viewModel, viewModel);
+        binding.setVariable(BR.parent, this);
         // Needed so the LiveData bound in the layout updates with this fragment's view lifecycle.
         binding.setLifecycleOwner(getViewLifecycleOwner());
 

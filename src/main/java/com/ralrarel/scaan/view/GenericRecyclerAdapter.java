@@ -15,6 +15,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.bindings.RecyclerSetListSupport.GenericCell;
 
 import java.util.List;
@@ -61,10 +62,10 @@ public class GenericRecyclerAdapter extends RecyclerView.Adapter<GenericRecycler
     public void onBindViewHolder(@NonNull BindingHolder holder, int i) {
         GenericCell row = data.getValue().get(i);
         // Binding variable ids: 4 is the cell item, 1 the parent view model
-        holder.binding.setVariable(4, row);
+        holder.binding.setVariable(BR.viewModel, row);
         // The parent view model is optional. Without it, that layout variable stays unset.
         if( parent != null)
-            holder.binding.setVariable(1, parent);
+            holder.binding.setVariable(BR.parent, parent);
         // Lets LiveData used inside the layouts update the row while the owner is active.
         holder.binding.setLifecycleOwner((LifecycleOwner) context);
         // Applies the bindings now so the row is measured with its data rather than a frame later.

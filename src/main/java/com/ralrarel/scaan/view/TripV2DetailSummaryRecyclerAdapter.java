@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.bindings.communication.IRecyclerViewToTripDetailParent;
 import com.ralrarel.scaan.viewmodels.TripV2DetailViewModel;
@@ -73,10 +74,10 @@ public class TripV2DetailSummaryRecyclerAdapter extends RecyclerView.Adapter<Tri
     public void onBindViewHolder(@NonNull BindingHolder holder, int position) {
         TripV2DetailViewModel detailViewModel = data.getValue().get(position);
         // binding variable ids: 4 = the cell's view model, 1 = the parent callback
-        holder.binding.setVariable(4, detailViewModel);
+        holder.binding.setVariable(BR.viewModel, detailViewModel);
         // Group title (1) and summary (3) cells are never given the parent callback.
         if (detailViewModel.cellType != 1 && detailViewModel.cellType != 3) {
-            holder.binding.setVariable(1, this.parent);
+            holder.binding.setVariable(BR.parent, this.parent);
         }
         // Lets LiveData inside the cell's view model update the bound views.
         holder.binding.setLifecycleOwner((LifecycleOwner) parent);

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.bindings.communication.IRecyclerViewToTripSummaryParent;
 import com.ralrarel.scaan.viewmodels.TripSummaryCellViewModel;
@@ -62,9 +63,9 @@ public class TripV2SummaryRecyclerAdapter extends RecyclerView.Adapter<TripV2Sum
         TripSummaryCellViewModel viewModel = data.getValue().get(position);
         // Both layouts receive the row view model under variable id 4; only type 1 rows also get
         // the parent under id 1.
-        holder.binding.setVariable(4, viewModel);
+        holder.binding.setVariable(BR.viewModel, viewModel);
         if (viewModel.type ==1) {
-            holder.binding.setVariable(1, parent);
+            holder.binding.setVariable(BR.parent, parent);
         }
         // Setting the owner lets LiveData referenced from the layout update the row after binding.
         holder.binding.setLifecycleOwner((LifecycleOwner) parent);

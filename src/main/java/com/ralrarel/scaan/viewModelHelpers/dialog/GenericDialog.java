@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
 
+import com.ralrarel.scaan.BR;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.viewModelHelpers.dialog.viewModel.DialogViewModelBase;
 
@@ -39,7 +40,7 @@ public class GenericDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), dialogViewModel.layout, null, false);
         // The layout receives the dialog model under variable id 4.
-        binding.setVariable(4, dialogViewModel);
+        binding.setVariable(BR.viewModel, dialogViewModel);
         setContentView(binding.getRoot());
         // Tied to the activity's lifecycle; null and false values are ignored.
         dialogViewModel.dismiss.observe((LifecycleOwner) context, t->{
