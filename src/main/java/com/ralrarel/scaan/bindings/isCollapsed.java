@@ -13,7 +13,7 @@ import com.ralrarel.scaan.bindings.lambdaInterfaces.ICallMethod;
 public class isCollapsed {
 
     @BindingAdapter(value = { "collapsing", "onCollapsed" }, requireAll = false)
-    public static void setPopupMenu(View view, Boolean collapsing, ICallMethod onCollapsed) {
+    public static void setCollapsing(View view, Boolean collapsing, ICallMethod onCollapsed) {
         if (collapsing == null) {
             return;
         }

@@ -242,7 +242,7 @@ public class RecycleHelpFaqBindingImpl extends RecycleHelpFaqBinding implements 
 
             // The collapsing value is passed still boxed and may be null. mCollapseCallback
             // reports back through _internalCallbackCallMethod.
-            com.ralrarel.scaan.bindings.isCollapsed.setPopupMenu(this.webContent, viewModelCollapsingGetValue, mCollapseCallback);
+            com.ralrarel.scaan.bindings.isCollapsed.setCollapsing(this.webContent, viewModelCollapsingGetValue, mCollapseCallback);
         }
     }
     // callback impls

@@ -169,10 +169,10 @@ public class WebAPIService extends WebAPIBase {
 
 
     /**
-     * This variant uses the geo token, not the user token, and filters by regional id.
+     * This variant uses the geo token, not the user token, and sends the ETag of the stored contacts.
      */
-    public Call<ServerHeaderDTO<EmergencyContactsDTO>> getEmergencyContacts2(String regionalId, APICallBack<EmergencyContactsDTO> onResponse) {
-        Call<ServerHeaderDTO<EmergencyContactsDTO>> call = client.getEmergencyContacts2(getGeoToken(), regionalId);
+    public Call<ServerHeaderDTO<EmergencyContactsDTO>> getEmergencyContacts2(String eTag, APICallBack<EmergencyContactsDTO> onResponse) {
+        Call<ServerHeaderDTO<EmergencyContactsDTO>> call = client.getEmergencyContacts2(getGeoToken(), eTag);
         if(networkAvailable()) {
             call.enqueue(new ResourceCallManager<>(onResponse));
         }
@@ -182,8 +182,8 @@ public class WebAPIService extends WebAPIBase {
         return call;
     }
 
-    public Call<ServerHeaderDTO<ArrayList<NewsItem>>> getNews(String regionalId, String setLanguage, CallResponse<ArrayList<NewsItem>> onResponse) {
-        Call<ServerHeaderDTO<ArrayList<NewsItem>>> call = client.getNews(regionalId,setLanguage, getUserToken());
+    public Call<ServerHeaderDTO<ArrayList<NewsItem>>> getNews(String createdSince, String updatedSince, CallResponse<ArrayList<NewsItem>> onResponse) {
+        Call<ServerHeaderDTO<ArrayList<NewsItem>>> call = client.getNews(createdSince,updatedSince, getUserToken());
 
         call.enqueue(new CallManager<>(onResponse));
         return call;
