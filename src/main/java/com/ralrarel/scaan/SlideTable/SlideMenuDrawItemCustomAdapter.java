@@ -39,8 +39,8 @@ public class SlideMenuDrawItemCustomAdapter extends ArrayAdapter<SlideMenuModel>
         // Both branches inflate a new row on every call, and convertView is never reused.
         if(object.visible == true){
             listItem = inflater.inflate(layoutResourceId, parent, false);
-            ImageView imageViewIcon = (ImageView)listItem.findViewById(R.id.imageViewIcon);
-            TextView textViewName = (TextView)listItem.findViewById(R.id.textViewName);
+            ImageView imageViewIcon = listItem.findViewById(R.id.imageViewIcon);
+            TextView textViewName = listItem.findViewById(R.id.textViewName);
             imageViewIcon.setImageResource(object.icon);
             textViewName.setText(object.name);
 

@@ -47,7 +47,7 @@ public class HelpFragment extends Fragment implements IFragmentTitle {
 
         // Looked up here, before onViewCreated, so the listener set there can rely on the field
         // being assigned.
-        viewOption = (SegmentedGroup) view.findViewById(R.id.viewOption);
+        viewOption = view.findViewById(R.id.viewOption);
 
         return view;
     }

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ralrarel.scaan.BR;
@@ -44,7 +43,7 @@ public class TripV2RequestsFragment extends Fragment implements IFragmentTitle, 
         StdErrorHandlerService service = new StdErrorHandlerService(context, binding.getRoot());
         // Errors from the view model are shown against this fragment's root view. context is
         // already set here because onAttach runs before onCreateView.
-        viewModel.errorCode.observe(getViewLifecycleOwner(), (Observer<UIError>) service::errorMessage);
+        viewModel.errorCode.observe(getViewLifecycleOwner(), service::errorMessage);
 
         binding.setVariable(BR.viewModel, viewModel);
         binding.setVariable(BR.parent, this);

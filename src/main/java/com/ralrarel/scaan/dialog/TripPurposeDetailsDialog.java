@@ -61,13 +61,13 @@ public class TripPurposeDetailsDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_trip_purpose_details);
 
-        TextView cancel = (TextView) findViewById(R.id.cancel_btn);
-        TextView ok = (TextView) findViewById(R.id.ok_btn);
-        ImageView icon1 = (ImageView) findViewById(R.id.icon1);
-        ImageView icon2 = (ImageView) findViewById(R.id.icon2);
-        purpose = (EditText) findViewById(R.id.purpose);
-        detail = (EditText) findViewById(R.id.detail);
-        official = (SwitchCompat) findViewById(R.id.official);
+        TextView cancel = findViewById(R.id.cancel_btn);
+        TextView ok = findViewById(R.id.ok_btn);
+        ImageView icon1 = findViewById(R.id.icon1);
+        ImageView icon2 = findViewById(R.id.icon2);
+        purpose = findViewById(R.id.purpose);
+        detail = findViewById(R.id.detail);
+        official = findViewById(R.id.official);
 
         icon1.setImageResource(icon);
         icon2.setImageResource(icon);

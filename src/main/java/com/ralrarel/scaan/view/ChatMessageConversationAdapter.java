@@ -36,11 +36,11 @@ public class ChatMessageConversationAdapter extends RecyclerView.Adapter<ChatMes
 
         public MychatViewHolder(View view) {
             super(view);
-            authorMsg = (TextView) view.findViewById(R.id.author_msg);
-            bodyMsg = (TextView) view.findViewById(R.id.body_msg);
-            dateMsg = (TextView) view.findViewById(R.id.date_msg);
-            contentWithBG = (LinearLayout) view.findViewById(R.id.contentWithBackground);
-            content = (LinearLayout) view.findViewById(R.id.content);
+            authorMsg = view.findViewById(R.id.author_msg);
+            bodyMsg = view.findViewById(R.id.body_msg);
+            dateMsg = view.findViewById(R.id.date_msg);
+            contentWithBG = view.findViewById(R.id.contentWithBackground);
+            content = view.findViewById(R.id.content);
         }
     }
 

@@ -21,7 +21,7 @@ public class LogView extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.log_view);
-        TextView tv = (TextView) findViewById(R.id.logContent);
+        TextView tv = findViewById(R.id.logContent);
         tv.setText("logs file");
         tv.setMovementMethod(new ScrollingMovementMethod());
         // The placeholder text remains only until the file has been read.
