@@ -12,6 +12,7 @@ import com.ralrarel.scaan.dto.processing.DisplayContactListDTO;
 import com.ralrarel.scaan.dto.rest.receive.EmergencyContactDTO;
 import com.ralrarel.scaan.dto.rest.receive.EmergencyContactGroupDTO;
 import com.ralrarel.scaan.dto.rest.receive.EmergencyContactsDTO;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.APICallBack;
 import com.ralrarel.scaan.rest.ServerHeaderDTO;
 import com.ralrarel.scaan.services.WebAPIService;
@@ -121,7 +122,7 @@ public class EmergencyContactsRepository {
                     case ERROR:
                         // HTTP 304 Not Modified means the cached contacts are still current, so it
                         // is reported as success.
-                        if(resource.statusCode != 304)
+                        if(resource.statusCode != ResponseCodes.NOT_MODIFIED)
                             callBack.response(Resource.error(null, resource.message, resource.statusCode, resource.headers));
                         else
                             callBack.response(Resource.success(null));

@@ -16,6 +16,7 @@ import com.ralrarel.scaan.model.TripSummaryPreEdit;
 import com.ralrarel.scaan.model.memory.TravelContact;
 import com.ralrarel.scaan.model.memory.TravelLeg;
 import com.ralrarel.scaan.model.memory.TravelMethod;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.APICallBack;
 import com.ralrarel.scaan.rest.CallResponse;
 import com.ralrarel.scaan.rest.ErrorResponseDTO;
@@ -183,7 +184,7 @@ public class TripRepository {
                 public boolean onError(int statusCode, ErrorResponseDTO errorResponse) {
                     // Only 400 responses are logged. errorResponse is dereferenced, so it must not
                     // be null here.
-                    if (statusCode == 400)
+                    if (statusCode == ResponseCodes.BAD_REQUEST_400)
                         Logger.logHttpError("Trip POST", statusCode, errorResponse.getMessage());
 
                     apiCallBack.response(Resource.error(null, errorResponse.getMessage(), statusCode));
@@ -225,7 +226,7 @@ public class TripRepository {
 
                 @Override
                 public boolean onError(int statusCode, ErrorResponseDTO errorResponse) {
-                    if (statusCode == 400)
+                    if (statusCode == ResponseCodes.BAD_REQUEST_400)
                         Logger.logHttpError("Trip PUT", statusCode, errorResponse.getMessage());
 
                     apiCallBack.response(Resource.error(null, errorResponse.getMessage(), statusCode));
@@ -314,7 +315,7 @@ public class TripRepository {
             public boolean onError(int statusCode, ErrorResponseDTO errorResponse) {
                 // This exact 400 message means the server no longer has the item, so the local
                 // copies are dropped as well. The caller still receives the error.
-                if (statusCode == 400 && errorResponse.getMessage().equals("Item not found on UNDSS system")) {
+                if (statusCode == ResponseCodes.BAD_REQUEST_400 && errorResponse.getMessage().equals("Item not found on UNDSS system")) {
                     realm.beginTransaction();
                     tripSummaryDAO.delete(id);
                     tripSummaryPreEditDAO.delete(id);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.controller.MyApplication;
 
@@ -38,23 +39,23 @@ public class UIError {
                 message = context.getString(R.string.toast_network_required);
                 displayType = DisplayType.SNACKBAR;
                 break;
-            case 500:
-            case 502:
-            case 503:
+            case ResponseCodes.INTERNAL_SERVER_ERROR_500:
+            case ResponseCodes.BAD_GATEWAY_502:
+            case ResponseCodes.SERVICE_UNAVAILABLE_503:
                 message = context.getString(R.string.dialog_message_service_unavailable);
                 displayType = DisplayType.SNACKBAR;
                 break;
-            case 400:
+            case ResponseCodes.BAD_REQUEST_400:
                 message = context.getString(R.string.dialog_message_unknown_error);
                 displayType = DisplayType.SNACKBAR;
                 break;
-            case 401:
+            case ResponseCodes.UNAUTHORISED_401:
                 message = context.getString(R.string.toast_account_revoked);
                 // 401 is the only status shown as a toast.
                 displayType = DisplayType.TOAST;
                 break;
-            case 403:
-            case 404:
+            case ResponseCodes.FORBIDDEN_403:
+            case ResponseCodes.NOT_FOUND_404:
                 message = context.getString(R.string.dialog_message_problem_upgrade);
                 displayType = DisplayType.SNACKBAR;
                 break;

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.dto.rest.receive.AuthenticationDTO;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.CallResponse;
 import com.ralrarel.scaan.rest.ErrorResponseDTO;
 import com.ralrarel.scaan.services.WebAPIService;
@@ -147,7 +148,7 @@ public class AuthenticationActivity extends AppCompatActivity {
             public boolean onError(int responseCode, ErrorResponseDTO errorResponse) {
                 // A 400 response is shown as a not-permitted email on the input field. Every other
                 // code returns false.
-                if (responseCode == 400) {
+                if (responseCode == ResponseCodes.BAD_REQUEST_400) {
                     emailInput.setError(getString(R.string.txt_not_permitted_email));
                     return true;
                 }

@@ -20,6 +20,7 @@ import com.ralrarel.scaan.configuration.Config;
 import com.ralrarel.scaan.configuration.ConfigOrg;
 import com.ralrarel.scaan.configuration.OrgConfigSettings;
 import com.ralrarel.scaan.dto.rest.receive.AuthenticationDTO;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.CallResponse;
 import com.ralrarel.scaan.rest.ErrorResponseDTO;
 import com.ralrarel.scaan.services.WebAPIService;
@@ -195,7 +196,7 @@ public class LoginEmailActivity extends AppCompatActivity {
                                            }
                                            // 400 is shown as an address not permitted and reported
                                            // as handled; any other code returns false.
-                                           if (code == 400) {
+                                           if (code == ResponseCodes.BAD_REQUEST_400) {
                                                emailInput.setError(getString(R.string.txt_not_permitted_email));
                                                return true;
                                            }

@@ -21,6 +21,7 @@ import com.ralrarel.scaan.configuration.ConfigOrg;
 import com.ralrarel.scaan.configuration.OrgConfigSettings;
 import com.ralrarel.scaan.dto.rest.receive.AuthenticationDTO;
 import com.ralrarel.scaan.helpersUI.DialogHelper;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.CallResponse;
 import com.ralrarel.scaan.rest.ErrorResponseDTO;
 import com.ralrarel.scaan.services.WebAPIService;
@@ -145,7 +146,7 @@ public class LoginOrganisationActivity extends AppCompatActivity {
                                            if (!isFinishing()) {
                                                loadToast.error();
                                            }
-                                           if (code == 400) {
+                                           if (code == ResponseCodes.BAD_REQUEST_400) {
                                                // Show an error dialog and send the user back to the Email activity.
                                                DialogHelper helper = new DialogHelper();
                                                // OK finishes back to the email screen so another

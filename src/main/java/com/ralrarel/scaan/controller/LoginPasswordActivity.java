@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrarel.scaan.R;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.CallResponse;
 import com.ralrarel.scaan.rest.ErrorResponseDTO;
 import com.ralrarel.scaan.services.WebAPIService;
@@ -77,7 +78,7 @@ public class LoginPasswordActivity extends AppCompatActivity {
                 loadToast.error();
                 // Returns true only for 401 and false for every other code; the toast shows an
                 // error either way.
-                if(code == 401){
+                if(code == ResponseCodes.UNAUTHORISED_401){
                     return true;
                 } else {
                     return false;

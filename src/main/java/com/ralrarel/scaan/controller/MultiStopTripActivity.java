@@ -47,6 +47,7 @@ import com.ralrarel.scaan.helpersUI.DialogHelper;
 import com.ralrarel.scaan.model.memory.TravelContact;
 import com.ralrarel.scaan.model.memory.TravelLeg;
 import com.ralrarel.scaan.model.memory.TravelMethod;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.CallResponse;
 import com.ralrarel.scaan.rest.ErrorResponseDTO;
 import com.ralrarel.scaan.rest.ServerHeaderDTO;
@@ -202,7 +203,7 @@ public class MultiStopTripActivity extends AppCompatActivity {
                     public boolean onError(int status, ErrorResponseDTO error) {
                         // A 400 with this exact message is handled here with a dialog that closes
                         // the screen. Returning false leaves any other error to CallResponse.
-                        if (status == 400 && error.getMessage().equals("Item not found on UNDSS system")) {
+                        if (status == ResponseCodes.BAD_REQUEST_400 && error.getMessage().equals("Item not found on UNDSS system")) {
                             dialogHelper.DialogConfirmOKAlert(MultiStopTripActivity.this,
                                     problemTitle,
                                     unavailableOnUNDSS,

@@ -24,6 +24,7 @@ import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.Receivers.NetworkState;
 import com.ralrarel.scaan.dto.rest.receive.TripSummaryDTO;
 import com.ralrarel.scaan.helpersUI.DialogHelper;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.CallResponse;
 import com.ralrarel.scaan.rest.ErrorResponseDTO;
 import com.ralrarel.scaan.rest.ServerHeaderDTO;
@@ -162,7 +163,7 @@ public class TripFragment extends Fragment implements IFragmentTitle, NetworkSta
                         setButtonState(false);
 
                         switch (errorCode) {
-                            case 403:
+                            case ResponseCodes.FORBIDDEN_403:
                                 Activity activity = getActivity();
                                 new DialogHelper().DialogOkAlert(activity, getString(R.string.dialog_not_registered), getString(R.string.not_registered_message));
                                 return true;

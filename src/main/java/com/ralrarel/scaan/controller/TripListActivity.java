@@ -23,6 +23,7 @@ import com.ralrarel.scaan.Events.TripRequestSelectedEvent;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.dto.rest.receive.TripSummaryDTO;
 import com.ralrarel.scaan.helpersUI.DialogHelper;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.CallResponse;
 import com.ralrarel.scaan.rest.ErrorResponseDTO;
 import com.ralrarel.scaan.services.WebAPIService;
@@ -171,7 +172,7 @@ public class TripListActivity extends AppCompatActivity {
                 @Override
                 public boolean onError(int errorCode, ErrorResponseDTO errorResponse) {
                     switch (errorCode) {
-                        case 400:
+                        case ResponseCodes.BAD_REQUEST_400:
                             // Matches the exact server message text; any other 400 message falls
                             // through and returns false.
                             if(errorResponse.getMessage().equals("Item not found on UNDSS system")) {

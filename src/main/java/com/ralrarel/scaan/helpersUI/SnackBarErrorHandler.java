@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.ralrarel.scaan.R;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.ErrorResponseDTO;
 import com.ralrarel.scaan.rest.IWebErrorResponse;
 import com.ralrarel.scaan.utilities.Utilities;
@@ -68,18 +69,18 @@ public class SnackBarErrorHandler implements IWebErrorResponse {
     public boolean badCode(Activity activity, int responseCode, ErrorResponseDTO errorbody) {
         if (activity != null && !activity.isFinishing()) {
             switch (responseCode) {
-                case 400:
-                case 403:
-                case 404:
+                case ResponseCodes.BAD_REQUEST_400:
+                case ResponseCodes.FORBIDDEN_403:
+                case ResponseCodes.NOT_FOUND_404:
                     errorSnackBar(unexpectedProblemUpgradeSubmitProblem);
                     return true;
-                case 500:
-                case 502:
-                case 503:
+                case ResponseCodes.INTERNAL_SERVER_ERROR_500:
+                case ResponseCodes.BAD_GATEWAY_502:
+                case ResponseCodes.SERVICE_UNAVAILABLE_503:
                     errorSnackBar(serviceUnavailable);
                     return true;
                 // 401 means revoked access: a toast is shown, then the user is logged out.
-                case 401:
+                case ResponseCodes.UNAUTHORISED_401:
                     Toast.makeText(activity, activity.getString(R.string.toast_account_revoked), Toast.LENGTH_LONG).show();
                     utils.logOut(activity);
                     return true;

@@ -630,7 +630,7 @@ public abstract class WebAPIBase {
 
             } else {
                 // Only these codes are logged here; every error is still posted.
-                if (response.code() == 401 || response.code() == 403) { //401 is unauthorised, 403 is forbidden
+                if (response.code() == ResponseCodes.UNAUTHORISED_401 || response.code() == ResponseCodes.FORBIDDEN_403) { //401 is unauthorised, 403 is forbidden
                     Logger.log("Network call returned " + response.code(), response);
                 }
                 dataStream.postValue(Resource.error(null, response.message(), response.code(), response.headers().toMultimap()));

@@ -9,6 +9,7 @@ import com.ralrarel.scaan.Repository.UIError;
 import com.ralrarel.scaan.helpersUI.DateHelper;
 import com.ralrarel.scaan.model.TripSummary;
 import com.ralrarel.scaan.model.TripSummaryLeg;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.rest.APICallBack;
 
 import io.realm.RealmList;
@@ -118,7 +119,7 @@ public class TripV2RequestsViewModel extends ViewModel {
                         case ERROR: {
                             // A 403 hides the add-trip action and marks the trip service
                             // unauthorised, without posting an error.
-                            if(resource.statusCode == 403) {
+                            if(resource.statusCode == ResponseCodes.FORBIDDEN_403) {
                                 tripServiceAuthorised.postValue(false);
                                 addTrip.setValue(false);
                             }

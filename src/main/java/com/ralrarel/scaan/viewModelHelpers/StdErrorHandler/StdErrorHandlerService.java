@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.ralrarel.scaan.rest.ResponseCodes;
 import com.ralrarel.scaan.R;
 import com.ralrarel.scaan.Repository.UIError;
 import com.ralrarel.scaan.helpersUI.DialogHelper;
@@ -66,7 +67,7 @@ public class StdErrorHandlerService {
                 IStdErrorHandler.errorCode.setValue(null);
             }
             // A 401 triggers logout after the message has been handed off for display.
-            if(error.statusCode == 401){
+            if(error.statusCode == ResponseCodes.UNAUTHORISED_401){
                 new Utilities().logOut(context);
             }
         }
