@@ -181,7 +181,7 @@ public class TripV2LegDetailViewModel extends ViewModel
         travelMode.setValue(mode);
 
         // Mode 0 has no extra details. Those fields are hidden and skipped by validate.
-        modeDetailsVisible.setValue(mode != 0);
+        modeDetailsVisible.setValue(mode != TripHelper.MODE_NONE);
 
         // Fields are only checked live after the user has tried to confirm once.
         if (validatedPreviously)
@@ -627,7 +627,7 @@ public class TripV2LegDetailViewModel extends ViewModel
         contactDetailsValid.setValue(cdValid);
 
         // With mode 0, travelModeDetailsValid is left at its last value.
-        if (mode != 0) //mode is 0, no details
+        if (mode != TripHelper.MODE_NONE) //mode is 0, no details
         {
             boolean tdValid = validateTransportDetails();
             if (!tdValid)
