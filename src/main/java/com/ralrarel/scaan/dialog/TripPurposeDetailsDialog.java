@@ -36,7 +36,6 @@ public class TripPurposeDetailsDialog extends Dialog {
     private String _Purpose;
     private String _PurposeDetail;
     private boolean _OfficialTravel;
-    private TypedArray borderStroke;
 
 
     public TripPurposeDetailsDialog(@NonNull TripV2DetailActionActivity context, TripV2LegDetailViewModel viewModel, int icon) {
@@ -48,8 +47,6 @@ public class TripPurposeDetailsDialog extends Dialog {
         TypedArray iconList = context.getResources().obtainTypedArray(R.array.travel_icons);
         this.icon = iconList.getResourceId(icon, -1);
         iconList.recycle();
-        borderStroke = context.getResources().obtainTypedArray(R.array.form_border_stroke);
-        borderStroke.recycle();
     }
 
     @Override
