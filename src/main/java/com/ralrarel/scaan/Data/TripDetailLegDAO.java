@@ -12,6 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Maps leg DTOs into unmanaged TripDetailLeg objects.
@@ -82,6 +83,7 @@ public class TripDetailLegDAO extends Dao<TripDetailLeg> {
      */
     private Date ParseDate(String value) {
         Date parsed = null;
+        sd.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             parsed = sd.parse(value);
         } catch (ParseException e) {
@@ -91,8 +93,8 @@ public class TripDetailLegDAO extends Dao<TripDetailLeg> {
     }
 
     /**
-     * 'Z' is matched as a literal character, not a zone offset, so the time is read in the device
-     * default zone. Input without the trailing Z parses to null.
+     * 'Z' is matched as a literal character, not a zone offset; ParseDate reads the time as UTC.
+     * Input without the trailing Z parses to null.
      */
     @SuppressLint("SimpleDateFormat")
     private SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");

@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import retrofit2.Call;
@@ -372,11 +373,11 @@ public class TripRepository {
     }
 
     /**
-     * date must not be null. The formatter uses the default time zone, and Z is a quoted literal
-     * character.
+     * date must not be null. The formatter writes UTC, and Z is a quoted literal character.
      */
     private String formatDate(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(date);
     }
 

@@ -18,8 +18,8 @@ public class BackgroundTint {
     @BindingAdapter("backgroundToErrorRedGreen")
     public static void BooleanToErrorRedGreen(View view, Boolean isError) {
         if (isError !=null) {
-            // True maps to green and false to red. Null leaves the background unchanged.
-            view.setBackgroundResource(isError? R.color.green:R.color.red);
+            // An error is red and no error green. Null leaves the background unchanged.
+            view.setBackgroundResource(isError? R.color.red:R.color.green);
         }
     }
 

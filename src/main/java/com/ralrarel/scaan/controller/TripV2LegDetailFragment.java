@@ -87,11 +87,6 @@ public class TripV2LegDetailFragment  extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Registered here, once per fragment instance, and unregistered in onDestroyView.
-        networkStateReceiver = new NetworkState.NetworkStateReceiver();
-        networkStateReceiver.addListener(this);
-        activity.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Nullable
@@ -124,6 +119,10 @@ public class TripV2LegDetailFragment  extends Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
+        // Registered with each view and unregistered in onDestroyView.
+        networkStateReceiver = new NetworkState.NetworkStateReceiver();
+        networkStateReceiver.addListener(this);
+        activity.registerReceiver(networkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

@@ -45,6 +45,8 @@ public class TripV2SubmitFragment extends Fragment {
     private Activity activity;
     private Unbinder unbinder;
     private TripRepository travelRepo;
+    /** Runs the delayed status update; cleared in onDestroyView, when the bound views go. */
+    private final Handler statusHandler = new Handler();
 
     /**
      * These fields are set by ButterKnife.bind in onCreateView and set to null again by unbind in
@@ -132,7 +134,7 @@ public class TripV2SubmitFragment extends Fragment {
                 }
 
                 // Send out any messages after the first loop
-                new Handler().postDelayed(() -> {
+                statusHandler.postDelayed(() -> {
                     switch (animationPlaying) {
                         case SENT:
                             statusLine1.setVisibility(View.VISIBLE);
@@ -207,6 +209,7 @@ public class TripV2SubmitFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        statusHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 }

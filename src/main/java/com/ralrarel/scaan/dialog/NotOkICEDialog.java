@@ -60,6 +60,11 @@ public class NotOkICEDialog extends Dialog {
         });
 
         confirm.setOnClickListener(view -> triggerNotOkay());
+        // The back key cancels the dialog as the cancel button does.
+        setOnCancelListener(dialog -> {
+            timer.cancel();
+            callback.onCancel();
+        });
 
         // seconds is decremented before use, so ticks hide children from the last index towards 0.
         // With 5 that is 4, 3, 2 and so on.

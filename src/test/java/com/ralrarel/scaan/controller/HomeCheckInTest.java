@@ -142,6 +142,10 @@ public class HomeCheckInTest {
         dialog.findViewById(R.id.cancel_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(dialog.isShowing());
+        view(activity, R.id.iceBtnNotOk).performClick(); // the back key cancels too: no status is on its way
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(shadowOf(app.getSystemService(LocationManager.class)).getLocationUpdateListeners().isEmpty());
 
         view(activity, R.id.iceBtnNotOk).performClick();
         dialog = ShadowDialog.getLatestDialog();

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import stubs.server.StubServer;
 
@@ -49,6 +50,7 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TripV2Test {
     static final String EMAIL = "trip2@who.int";
+    static final TimeZone ZONE = TimeZone.getDefault();
     StubServer server;
     MainActivity main;
     /** Screens the test runs; those the app finished are destroyed as the system would (they leave the event bus). */
@@ -65,6 +67,7 @@ public class TripV2Test {
 
     @After
     public void tearDown() {
+        TimeZone.setDefault(ZONE);
         server.setSetting("enabledTripV2", false);
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
         screens.clear();
@@ -337,6 +340,7 @@ public class TripV2Test {
 
     @Test
     public void submitFailureKeepsDraftThenSubmitStoresOnServer() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Africa/Nairobi")); // UTC+3; the server gets UTC
         View list = openList();
         tap(list.findViewById(R.id.floating_add_button));
         TripV2DetailActionActivity trip = startedScreen(TripV2DetailActionActivity.class);
@@ -347,6 +351,11 @@ public class TripV2Test {
         addLeg(trip, overview);
 
         server.setSetting("enabledTripV2", false); // the server refuses
+        submit(trip, overview);
+        TripV2SubmitFragment first = (TripV2SubmitFragment) trip.getSupportFragmentManager().findFragmentByTag("2");
+        AppTestSupport.waitAdvancing(() -> first.animationPlaying == TripV2SubmitFragment.SubmitStatus.FAILED);
+        tap(first.getView().findViewById(R.id.back_btn)); // back before the failure message shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         submit(trip, overview);
         TripV2SubmitFragment sending = (TripV2SubmitFragment) trip.getSupportFragmentManager().findFragmentByTag("2");
         AppTestSupport.waitAdvancing(() -> sending.getView().findViewById(R.id.tap_prompt).getVisibility() == View.VISIBLE);
@@ -368,6 +377,7 @@ public class TripV2Test {
         for (String k : trips.keySet()) stored = trips.getAsJsonObject(k); // the newest
         assertEquals("SUBMITTED", stored.get("status").getAsString());
         assertEquals("Nairobi", stored.getAsJsonArray("legs").get(0).getAsJsonObject().get("arrivalCityName").getAsString());
+        assertEquals("2030-03-10T06:30:00Z", stored.getAsJsonArray("legs").get(0).getAsJsonObject().get("departureDate").getAsString());
         assertEquals("Mission", stored.getAsJsonArray("legs").get(0).getAsJsonObject().get("purpose").getAsString());
         assertEquals("Hotel Kenya", stored.getAsJsonArray("legs").get(0).getAsJsonObject().getAsJsonObject("contact").get("name").getAsString());
         returnResult(main, trip);
@@ -438,10 +448,16 @@ public class TripV2Test {
         tap(loss.findViewById(R.id.ok_btn));
         assertEquals(null, trip.getSupportFragmentManager().findFragmentByTag("1"));
         assertFalse(texts(ov).contains("Nairobi, KE"));
+
+        openLeg(trip, find(ov, R.id.add_leg_icon).get(0));
+        for (ActivityController<?> c : screens) if (c.get() == trip) c.recreate(); // turned with a leg screen open
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
     }
 
     @Test
     public void overviewLegMenuAndResubmitChangedTrip() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Africa/Nairobi")); // the server's UTC times come back unchanged
         seedTrip("P-1", "SUBMITTED", "Lusaka");
         View list = openList();
         tap(row(list, "Lusaka"));
@@ -465,6 +481,7 @@ public class TripV2Test {
         AppTestSupport.waitAdvancing(t::isFinishing);
         JsonObject stored = server.user(EMAIL).getAsJsonObject("trips").getAsJsonObject("P-1");
         assertEquals("Cairo", stored.getAsJsonArray("legs").get(0).getAsJsonObject().get("arrivalCityName").getAsString());
+        assertEquals("2030-03-10T09:30:00Z", stored.getAsJsonArray("legs").get(0).getAsJsonObject().get("departureDate").getAsString());
         returnResult(main, trip);
         assertTrue(texts(row(list, "Cairo")).contains("Submitted"));
     }

@@ -103,7 +103,7 @@ public class TrackingDTO {
         this.carrierCountry = carrierCountry;
     }
 
-    public int getSignalStrength() {
+    public Integer getSignalStrength() {
         return signalStrength;
     }
 
