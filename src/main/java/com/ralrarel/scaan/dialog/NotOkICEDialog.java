@@ -53,14 +53,10 @@ public class NotOkICEDialog extends Dialog {
             countDown.add(countBg.getChildAt(i));
         }
 
-        cancel.setOnClickListener(view -> {
-            timer.cancel();
-            dismiss();
-            callback.onCancel();
-        });
+        cancel.setOnClickListener(view -> cancel());
 
         confirm.setOnClickListener(view -> triggerNotOkay());
-        // The back key cancels the dialog as the cancel button does.
+        // The cancel button and the back key both cancel the dialog.
         setOnCancelListener(dialog -> {
             timer.cancel();
             callback.onCancel();
